@@ -1,0 +1,6 @@
+package com.seltefen.baidulib;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class packageinfo{}

@@ -1,0 +1,98 @@
+package com.seltefen.base.ui.widget.timer;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltefen.base.R;
+import com.seltefen.base.utils.DateTimeUtils;
+
+import java.util.Date;
+
+/**
+ * 倒计时组件
+ */
+public class SecondKillTimerView extends LinearLayout {
+
+    private TextView tvTimer;
+    private CountDownTimer countDownTimer;
+
+    public SecondKillTimerView(Context context) {
+        super(context);
+        init();
+    }
+
+    public SecondKillTimerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @TargetApi(11)
+    public SecondKillTimerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @TargetApi(21)
+    public SecondKillTimerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    /**
+     * 初始化组件
+     */
+    private void init() {
+        // Inflated without a parent and then added as a child of this layout.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.cat_time_counter, null);
+        tvTimer = (TextView) view.findViewById(R.id.tvTimer);
+        addView(view);
+    }
+
+    /**
+     * 填充数据
+     *
+     * @param millionTime 毫秒时间戳
+     * @param pattern     时间格式化Pattern
+     */
+    public SecondKillTimerView buildTimer(long millionTime, final String pattern) {
+        // Cancel the old timer so that rebuilding does not leave two timers writing to tvTimer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // millionTime is the length of the countdown in milliseconds, and it ticks every 1000 ms.
+        countDownTimer = new CountDownTimer(millionTime, 1000) {
+            @Override
+            public void onTick(long millionTimeStamp) {
+                // Remaining millis are formatted as a moment in the default time zone; in a
+                // whole-hour zone with "mm:ss", 90000 ms shows "01:30".
+                tvTimer.setText(DateTimeUtils.getInstance().millionToDateString(millionTimeStamp, pattern));//调用工具类将剩余毫秒数格式化为时间字符串
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        return this;
+    }
+
+    public SecondKillTimerView buildTimer(Date date, final String pattern) {
+        return buildTimer(date.getTime(), pattern);
+    }
+
+    /**
+     * 启动倒计时
+     */
+    public void start() {
+        // Does nothing before buildTimer; calling it again restarts the countdown from its full
+        // length.
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.seltefen.oshoperuser.biz;
+
+/**
+ * Empty class in the biz package; it declares no members.
+ */
+public class packageinfo {
+}
