@@ -92,7 +92,7 @@ public class GoodsBean implements Parcelable {
     /**
      * Has no getter or setter; it is only written to and read back from the parcel.
      */
-    private float updateCount = 0;//上次购买的数量
+    public float updateCount = 0;//上次购买的数量
     //在显示的商品列表中，商品所属的分组位置
     private int groupPosition;
 

@@ -68,6 +68,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private String mParam1;
     private String mParam2;
     private Unbinder unBinder;
+    private CountDownTimer countDownTimer;
 
     public RegisterFragment() {
     }
@@ -186,7 +187,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         dismissLoading();
         // The countdown lasts 60 s and ticks every 1 s. The label shows whole seconds left, so
         // 59500 ms displays "59s".
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This is re-disabled on every tick because toggling cbAgreement calls setEnabled
@@ -208,6 +209,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void sendSMSFailed (String msg) {
         dismissLoading();
+        btnSendSMS.setEnabled(true);
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -272,9 +274,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         H5ConfigUtils.getH5Config(getActivity()).getRegisterAgreement_h5url());
                 break;
             case R.id.tvLoginNow:
-                // Back is pressed twice, so this unwinds two levels from the register screen
-                // rather than one.
-                getActivity().onBackPressed();
+                // Back to the login screen, the one below this in the stack.
                 getActivity().onBackPressed();
                 break;
         }
@@ -305,6 +305,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
         // Unbinding after the view is destroyed drops the references to the views bound in
         // onCreateView.
         unBinder.unbind();

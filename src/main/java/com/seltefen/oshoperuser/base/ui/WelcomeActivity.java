@@ -20,6 +20,7 @@ import com.seltefen.oshoperuser.base.adapter.ViewPagerAdapter;
 import com.seltefen.oshoperuser.beans.ConfigBean;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.LoadingImgBean;
+import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 
 import java.util.ArrayList;
@@ -71,10 +72,10 @@ public class WelcomeActivity extends BaseActivity {
     private void test(){
 
         Api apiService = getDispatcher(Api.class);
-        biu(apiService.sample(),new SimpleCallback<List<String>>(){
+        biu(apiService.sample(),new SimpleCallback<HttpResult<User>>(){
 
             @Override
-            protected void onLoadSuccess(List<String> result) {
+            protected void onLoadSuccess(HttpResult<User> result) {
 
             }
             @Override

@@ -20,7 +20,7 @@ import com.seltefen.oshoperuser.R;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.base.widget.RScrollView;
-import com.seltefen.oshoperuser.beans.FragmentOneBean;
+import com.seltefen.oshoperuser.beans.HomePageData;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.MessageListPageBean;
 import com.seltefen.oshoperuser.biz.presenter.FragmentOneContentPresenter;
@@ -140,23 +140,21 @@ public class MainTabFragmentOne extends BaseFragment {
     private void getData(final boolean isShowLoading) {
         if (isShowLoading)
             showLoading();
-        ApiService.getHomeData(new Callback<HttpResult<FragmentOneBean>>() {
+        ApiService.getHomeData(new Callback<HttpResult<HomePageData>>() {
             @Override
-            public void onResponse(Call<HttpResult<FragmentOneBean>> call, Response<HttpResult<FragmentOneBean>> response) {
+            public void onResponse(Call<HttpResult<HomePageData>> call, Response<HttpResult<HomePageData>> response) {
                 if (isShowLoading)
-                    stopLoading();
-                // Only code 1000 replaces the content. The presenter is reset with pullRefresh
-                // before fillData.
+                    dismissLoading();
+                // Only code 1000 replaces the content.
                 if (response.body().getCode() == 1000) {
-                    fragmentOneContentPresenter.pullRefresh();
-                    fragmentOneContentPresenter.fillData(response.body().getData(), true);
+                    fragmentOneContentPresenter.swapData(response.body().getData());
                 }
             }
 
             @Override
-            public void onFailure(Call<HttpResult<FragmentOneBean>> call, Throwable t) {
+            public void onFailure(Call<HttpResult<HomePageData>> call, Throwable t) {
                 if (isShowLoading)
-                    stopLoading();
+                    dismissLoading();
             }
         });
     }

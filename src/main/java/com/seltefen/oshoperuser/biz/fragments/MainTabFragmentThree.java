@@ -142,7 +142,6 @@ public class MainTabFragmentThree extends SeltefenFragment {
         sHeader.setTitle("购物车");
         toggleRightMenu();
 
-        emptyView = new ShopCartEmptyView(getActivity());
         rebuildView(true);
         lvContent.setFocusable(false);
         lvContent.setFocusableInTouchMode(false);
@@ -155,13 +154,9 @@ public class MainTabFragmentThree extends SeltefenFragment {
         adapter = new ShopCartAdapter(getActivity(), shopOrderBeanList);
         lvContent.setEmptyView(emptyView);
         adapter.setMode(isEditMode);
-        // With isInit true the new adapter is attached. Otherwise only notifyDataSetChanged is
-        // called.
-        if (isInit) {
-            lvContent.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        // The new adapter is always attached: one that is only notified never reaches the list,
+        // which would keep showing the previous adapter's mode and data.
+        lvContent.setAdapter(adapter);
         lvContent.setGroupIndicator(null);
         // Returning true consumes group clicks, so a tap can't collapse a store group.
         lvContent.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {

@@ -41,10 +41,11 @@ public class PreviewActivity extends SeltefenActivity {
         // The position defaults to 0 when the extra is missing.
         int position = getIntent().getIntExtra("position", 0);
         ArrayList<String> pathList = getIntent().getStringArrayListExtra("pathList");
-        ArrayList<Integer> pathListResId = getIntent().getIntegerArrayListExtra("pathListResId");
+        // Starter puts drawable ids (Integers) under the same "pathList" key; its elements tell.
+        Object first = pathList == null || pathList.isEmpty() ? null : ((ArrayList<?>) pathList).get(0);
+        ArrayList<Integer> pathListResId = first instanceof Integer ? getIntent().getIntegerArrayListExtra("pathList") : null;
         SImagePreviewFragment fragment;
-        // Resource ids win over paths when both extras are present. If neither is passed, pathList
-        // is null when it reaches the fragment.
+        // If no list is passed, pathList is null when it reaches the fragment.
         if (pathListResId != null) {
             fragment = SImagePreviewFragment.newResIdInstance(position, pathListResId);
         } else {

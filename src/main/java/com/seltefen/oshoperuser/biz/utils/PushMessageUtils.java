@@ -99,11 +99,11 @@ public class PushMessageUtils {
                             startContainerActivity(context);
                             // Posted 1000 ms later on the main looper, giving the started screen
                             // time to register. The bus delivers only to subscribers registered at
-                            // post time. Tab index 1 is sent.
+                            // post time. Tab index 0 (home) is sent.
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(1, "MAIN_CHOOSE_TAB");
+                                    EventBus.getDefault().post(0, "MAIN_CHOOSE_TAB");
                                 }
                             }, 1000);
                             break;

@@ -215,6 +215,7 @@ public class GoodsFilterWidget extends LinearLayout {
                 tvLength.setText("不限");
                 tvWarehouseName.setText("不限");
                 tvSteelWorksName.setText("不限");
+                getData();
                 break;
             // Each picker gets the list last stored by fillData. The dialog is kept so the
             // subscribers can dismiss it after a choice.
@@ -240,11 +241,12 @@ public class GoodsFilterWidget extends LinearLayout {
     }
 
     /**
-     * The default bus delivers this tag to every registered widget, not only the one that opened
-     * the picker. dialog must already be set by onClick, or dismiss fails.
+     * The default bus delivers this tag to every registered widget; only the one whose picker is
+     * showing takes the choice.
      */
     @Subscriber(tag = "FILTER_STEEL_WORKS_CHOOSE")
     public void steelWorks(StoreListBean.StoreBean steelWork) {
+        if (dialog == null || !dialog.isShowing()) return;
         mSteelWorksId = steelWork.getGangchang_id();
         tvSteelWorksName.setText(steelWork.getGangchang_name());
         getData();
@@ -270,6 +272,7 @@ public class GoodsFilterWidget extends LinearLayout {
      */
     @Subscriber(tag = "FILTER_CONDITION_CHOOSE")
     public void conditionChoose(FilterBean bean) {
+        if (dialog == null || !dialog.isShowing()) return;
         // 0 goods name, 1 material, 2 guige, 3 length, 4 warehouse. These match the type the list
         // widgets give their FilterBean, for example 2 for guige and 3 for length. Any other value
         // only re-queries. Steel works arrives through its own subscriber.

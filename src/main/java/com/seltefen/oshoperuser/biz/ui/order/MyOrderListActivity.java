@@ -38,6 +38,7 @@ import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
 import com.seltefen.oshoperuser.base.widget.SHeader;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.OrderListBean;
+import com.seltefen.oshoperuser.beans.UploadFileBean;
 import com.seltefen.oshoperuser.biz.adapter.ItemOrderAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
@@ -584,13 +585,13 @@ public class MyOrderListActivity extends BasePtrActivity {
 
     public void uploadFile(final String mediaType, ArrayList<File> files, final OrderListBean.OrderBean clickOrderBean) {
         showLoading();
-        ApiService.uploadFile(mediaType, files, new Callback<HttpResult<ArrayList<String>>>() {
+        ApiService.uploadFile(mediaType, files, new Callback<HttpResult<List<UploadFileBean>>>() {
             @Override
-            public void onResponse(Call<HttpResult<ArrayList<String>>> call, Response<HttpResult<ArrayList<String>>> response) {
+            public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 // Only the first returned path is saved. On this path the loading indicator stays
                 // up until the saveFileImage callback dismisses it.
                 if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
-                    success(response.body().getData().get(0), clickOrderBean);
+                    success(response.body().getData().get(0).getMaterial_url(), clickOrderBean);
                 } else {
                     dismissLoading();
                     Toast.makeText(MyOrderListActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -598,7 +599,7 @@ public class MyOrderListActivity extends BasePtrActivity {
             }
 
             @Override
-            public void onFailure(Call<HttpResult<ArrayList<String>>> call, Throwable t) {
+            public void onFailure(Call<HttpResult<List<UploadFileBean>>> call, Throwable t) {
                 dismissLoading();
                 Toast.makeText(MyOrderListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }

@@ -26,6 +26,7 @@ import com.seltefen.oshoperuser.base.widget.SHeader;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.OrderDetailBean;
 import com.seltefen.oshoperuser.beans.OrderListBean;
+import com.seltefen.oshoperuser.beans.UploadFileBean;
 import com.seltefen.oshoperuser.biz.adapter.OsOrderDetailGoodsItemAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
@@ -524,16 +525,16 @@ public class OrderDetailActivity extends SeltefenActivity {
         // The loading indicator stays up through saveFileImage on success. It is dismissed here
         // only on failure.
         showLoading();
-        ApiService.uploadFile(mediaType, files, new Callback<HttpResult<List<String>>>() {
+        ApiService.uploadFile(mediaType, files, new Callback<HttpResult<List<UploadFileBean>>>() {
             @Override
-            public void onResponse(final Call<HttpResult<List<String>>> call, Response<HttpResult<List<String>>> response) {
+            public void onResponse(final Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 // Resetting here on every response lets the next selection start from the first
                 // image with an empty file list.
                 index = 0;
                 fileList.clear();
                 if (response.body().getCode() == 1000) {
                     // Only the first returned path is saved as the payment proof.
-                    final String pathString = response.body().getData().get(0);
+                    final String pathString = response.body().getData().get(0).getMaterial_url();
                     success(pathString);
                 } else {
                     Toast.makeText(OrderDetailActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -542,7 +543,7 @@ public class OrderDetailActivity extends SeltefenActivity {
             }
 
             @Override
-            public void onFailure(Call<HttpResult<List<String>>> call, Throwable t) {
+            public void onFailure(Call<HttpResult<List<UploadFileBean>>> call, Throwable t) {
                 dismissLoading();
                 index = 0;
                 fileList.clear();

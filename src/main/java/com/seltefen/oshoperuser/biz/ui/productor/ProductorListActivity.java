@@ -70,19 +70,19 @@ public class ProductorListActivity extends BasePtrActivity {
 
     @Override
     public void loadDataFromServer(int page, final LoadDataListener loadDataListener) {
-        ApiService.getStoreList(page, new retrofit2.Callback<HttpResult<List<StoreListBean.StoreBean>>>() {
+        ApiService.getStoreList(page, new retrofit2.Callback<HttpResult<StoreListBean>>() {
             @Override
-            public void onResponse(Call<HttpResult<List<StoreListBean.StoreBean>>> call, Response<HttpResult<List<StoreListBean.StoreBean>>> response) {
-                // A null body passes nothing to the listener. A network failure below passes null
-                // instead.
+            public void onResponse(Call<HttpResult<StoreListBean>> call, Response<HttpResult<StoreListBean>> response) {
+                // A null body passes nothing to the listener. A network failure below reports
+                // through loadError instead.
                 if (response.body() != null) {
-                    loadDataListener.refreshDataToView(response.body().getData());
+                    loadDataListener.fillData(response.body().getData().getList());
                 }
             }
 
             @Override
-            public void onFailure(Call<HttpResult<List<StoreListBean.StoreBean>>> call, Throwable throwable) {
-                loadDataListener.refreshDataToView(null);
+            public void onFailure(Call<HttpResult<StoreListBean>> call, Throwable throwable) {
+                loadDataListener.loadError("网络异常");
             }
         });
     }

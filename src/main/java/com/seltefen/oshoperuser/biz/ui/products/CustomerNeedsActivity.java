@@ -24,6 +24,7 @@ import com.seltefen.oshoperuser.R;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.base.widget.SHeader;
 import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.UploadFileBean;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.seltefen.recorderlib.RecordButton;
@@ -223,21 +224,21 @@ public class CustomerNeedsActivity extends SeltefenActivity {
     }
 
     private void upload(final int type, String fileType) {
-        ApiService.uploadFile(fileType, fileList, new retrofit2.Callback<HttpResult<List<String>>>() {
+        ApiService.uploadFile(fileType, fileList, new retrofit2.Callback<HttpResult<List<UploadFileBean>>>() {
             @Override
-            public void onResponse(Call<HttpResult<List<String>>> call, Response<HttpResult<List<String>>> response) {
-                List<String> data = response.body().getData();
+            public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
+                List<UploadFileBean> data = response.body().getData();
                 if (type == 1) {//image
                     // Only the first returned URL is posted, however many files were uploaded.
-                    postNeed(1, data.get(0), "0", false);
+                    postNeed(1, data.get(0).getMaterial_url(), "0", false);
                 } else if (type == 2) {
                     // For voice, the quantity field carries the recording length.
-                    postNeed(2, data.get(0), audioTime + "", false);
+                    postNeed(2, data.get(0).getMaterial_url(), audioTime + "", false);
                 }
             }
 
             @Override
-            public void onFailure(Call<HttpResult<List<String>>> call, Throwable throwable) {
+            public void onFailure(Call<HttpResult<List<UploadFileBean>>> call, Throwable throwable) {
                 postFailed();
             }
         });

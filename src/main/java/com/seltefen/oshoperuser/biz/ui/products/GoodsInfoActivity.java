@@ -278,6 +278,8 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<HttpResult<List<GoodsBean>>> call, Response<HttpResult<List<GoodsBean>>> response) {
                 if (response.body().getCode() == 1000) {
+                    // 刷新购物车界面
+                    EventBus.getDefault().post(true,"SHOPCART_REFRESH");
                     addSuccess();
                 } else {
                     addFailed(response.body().getMessage());
@@ -289,8 +291,6 @@ public class GoodsInfoActivity extends BaseActivity {
                 addFailed("添加失败！");
             }
         });
-        // 刷新购物车界面
-        EventBus.getDefault().post(true,"SHOPCART_REFRESH");
     }
 
     public void addSuccess() {

@@ -172,7 +172,7 @@ public class GoodsSearchActivity extends BasePtrActivity{
                 } else {
                     keyWordsList.clear();
                     // An empty or blank field offers saved search history as suggestions.
-                    keyWordsList.addAll(SearchHistoryUtils.getPostHistory(GoodsSearchActivity.this));
+                    keyWordsList.addAll(SearchHistoryUtils.getSearchHistory(GoodsSearchActivity.this));
                     setSearchData();
                 }
             }

@@ -72,34 +72,27 @@ public class MaterialListActivity extends BasePtrActivity {
     @Override
     public void loadDataFromServer(int page, final LoadDataListener loadDataListener) {
         // The page size is fixed at 20 and sent as a string.
-        ApiService.getMaterialList(page, "20", new retrofit2.Callback<HttpResult<List<MaterialListBean>>>() {
+        ApiService.getMaterialList(page, "20", new retrofit2.Callback<HttpResult<MaterialListBean>>() {
             @Override
-            public void onResponse(Call<HttpResult<List<MaterialListBean>>> call, Response<HttpResult<List<MaterialListBean>>> response) {
-                HttpResult<List<MaterialListBean>> body = response.body();
+            public void onResponse(Call<HttpResult<MaterialListBean>> call, Response<HttpResult<MaterialListBean>> response) {
+                HttpResult<MaterialListBean> body = response.body();
                 if (body.getCode() == 1000) {
-                    if (body.getData() != null && body.getData().size() > 0) {
-                        List<MaterialListBean> detailsBeenList = body.getData();
-                        // The server returns groups, and each group's getCaizhi() entries are
-                        // flattened into one list. Groups of 3 and 5 items give 8 grid cells.
-                        List<MaterialListBean.MaterialBean> list = new ArrayList<>();
-                        for (MaterialListBean been : detailsBeenList) {
-                            list.addAll(been.getCaizhi());
-                        }
-                        loadDataListener.onSuccess(list, 0);
+                    if (body.getData() != null && body.getData().getCaizhi() != null && body.getData().getCaizhi().size() > 0) {
+                        loadDataListener.fillData(body.getData().getCaizhi());
                     } else {
                         Toast.makeText(MaterialListActivity.this, "无数据", Toast.LENGTH_SHORT).show();
                         // A missing or empty data list still reports success, with null, after the
-                        // toast. Only a code other than 1000, or a network failure, calls onFail.
-                        loadDataListener.onSuccess(null, 0);
+                        // toast. Only a code other than 1000, or a network failure, reports an error.
+                        loadDataListener.fillData(null);
                     }
                 } else {
-                    loadDataListener.onFail();
+                    loadDataListener.loadError(body.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(Call<HttpResult<List<MaterialListBean>>> call, Throwable throwable) {
-                loadDataListener.onFail();
+            public void onFailure(Call<HttpResult<MaterialListBean>> call, Throwable throwable) {
+                loadDataListener.loadError("网络异常");
             }
         });
     }

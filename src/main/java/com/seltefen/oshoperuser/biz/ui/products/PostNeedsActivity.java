@@ -26,6 +26,7 @@ import com.seltefen.oshoperuser.R;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.base.widget.SHeader;
 import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.UploadFileBean;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.SearchHistoryUtils;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
@@ -279,19 +280,21 @@ public class PostNeedsActivity extends SeltefenActivity {
     }
 
     private void upload(final int typeId, String mediaType) {
-        ApiService.uploadFile(mediaType, fileList, new retrofit2.Callback<HttpResult<List<String>>>() {
+        ApiService.uploadFile(mediaType, fileList, new retrofit2.Callback<HttpResult<List<UploadFileBean>>>() {
             @Override
-            public void onResponse(Call<HttpResult<List<String>>> call, Response<HttpResult<List<String>>> response) {
-                HttpResult<List<String>> body = response.body();
+            public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
+                HttpResult<List<UploadFileBean>> body = response.body();
                 if (body.getCode() == 1000) {
                     if (body.getData() != null && body.getData().size() > 0) {
+                        List<String> urls = new ArrayList<>();
+                        for (UploadFileBean bean : body.getData()) urls.add(bean.getMaterial_url());
                         if (typeId == 1) {
                             // The returned list is joined with List.toString() and the brackets
                             // stripped: [a, b] becomes "a, b". Image posts send no quantity; voice
                             // posts send the recording length.
-                            postNeed(typeId, body.getData().toString().substring(1, body.getData().toString().length() - 1), "", true);
+                            postNeed(typeId, urls.toString().substring(1, urls.toString().length() - 1), "", true);
                         } else {
-                            postNeed(typeId, body.getData().toString().substring(1, body.getData().toString().length() - 1), String.valueOf(audioTime), true);
+                            postNeed(typeId, urls.toString().substring(1, urls.toString().length() - 1), String.valueOf(audioTime), true);
                         }
                         // fileList is cleared only after a successful upload response.
                         fileList.clear();
@@ -304,7 +307,7 @@ public class PostNeedsActivity extends SeltefenActivity {
             }
 
             @Override
-            public void onFailure(Call<HttpResult<List<String>>> call, Throwable throwable) {
+            public void onFailure(Call<HttpResult<List<UploadFileBean>>> call, Throwable throwable) {
                 postFailed();
             }
         });

@@ -1,0 +1,11 @@
+package com.seltefen.base.utils;
+
+public class CheckUtils {
+
+    /**
+     * 是否手机号
+     */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("^1[3-9]\\d{9}$");
+    }
+}

@@ -1,0 +1,28 @@
+package com.seltefen.oshoperuser.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView that takes the full height of its rows, for lists inside a scroll view.
+ */
+public class RListView extends ListView {
+
+    public RListView(Context context) {
+        super(context);
+    }
+
+    public RListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

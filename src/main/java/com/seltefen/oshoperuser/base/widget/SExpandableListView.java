@@ -1,0 +1,28 @@
+package com.seltefen.oshoperuser.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * An ExpandableListView that takes the full height of its rows, for lists inside a scrolling form.
+ */
+public class SExpandableListView extends ExpandableListView {
+
+    public SExpandableListView(Context context) {
+        super(context);
+    }
+
+    public SExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

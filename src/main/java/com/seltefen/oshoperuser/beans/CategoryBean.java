@@ -1,0 +1,34 @@
+package com.seltefen.oshoperuser.beans;
+
+/**
+ * A goods category on the home page: its name and its icon (a drawable resource id).
+ */
+public class CategoryBean {
+
+    private String name;
+    private int imgRes;
+
+    public CategoryBean() {
+    }
+
+    public CategoryBean(String name, int imgRes) {
+        this.name = name;
+        this.imgRes = imgRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getImgRes() {
+        return imgRes;
+    }
+
+    public void setImgRes(int imgRes) {
+        this.imgRes = imgRes;
+    }
+}

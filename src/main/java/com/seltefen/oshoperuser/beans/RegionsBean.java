@@ -1,0 +1,48 @@
+package com.seltefen.oshoperuser.beans;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+import java.util.List;
+
+/**
+ * One node of the region tree: province, city or county. id is a decimal integer text; the
+ * picker shows value.
+ */
+public class RegionsBean implements IPickerViewData {
+
+    private String id;
+    private String value;
+    private List<RegionsBean> children;
+
+    public RegionsBean() {
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public List<RegionsBean> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<RegionsBean> children) {
+        this.children = children;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the JD address selector's chihane.jdaddressselector.OnAddressSelectedListener: told the chosen address
+// (levels below the last one offered are null).
+package chihane.jdaddressselector;
+
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
+
+public interface OnAddressSelectedListener {
+    void onAddressSelected(Province province, City city, County county, Street street);
+}

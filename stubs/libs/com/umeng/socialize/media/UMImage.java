@@ -1,0 +1,18 @@
+// Stand-in for com.umeng.socialize.media.UMImage (Umeng share SDK): an image to share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    private final Bitmap bitmap;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /** The image (read by ShareAction). */
+    public Bitmap asBitmap() {
+        return bitmap;
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for com.xys.libzxing.zxing.encoding.EncodingUtils (libzxing): QR code bitmaps made with zxing core,
+// encoded on a worker thread and handed to the listener on the main thread.
+package com.xys.libzxing.zxing.encoding;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class EncodingUtils {
+
+    public interface OnCreateListener {
+        void onCreated(Bitmap bitmap);
+    }
+
+    /**
+     * Encodes content as a widthPix x heightPix QR code, with logoBm (may be null) in its centre.
+     * name only labels the worker thread. Empty content or a failed encoding calls nothing back.
+     */
+    public static void createQRCodeAsync(final String content, String name, final int widthPix,
+                                         final int heightPix, final Bitmap logoBm,
+                                         final OnCreateListener listener) {
+        if (TextUtils.isEmpty(content) || widthPix <= 0 || heightPix <= 0) {
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = createQRCode(content, widthPix, heightPix, logoBm);
+                if (bitmap != null && listener != null) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onCreated(bitmap);
+                        }
+                    });
+                }
+            }
+        }, "qrcode-" + name).start();
+    }
+
+    private static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.ERROR_CORRECTION, logo != null ? ErrorCorrectionLevel.H : ErrorCorrectionLevel.M);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+        } catch (WriterException | IllegalArgumentException e) {
+            Log.w("EncodingUtils", "QR encoding failed", e);
+            return null;
+        }
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        if (logo != null) {
+            int size = Math.min(width, height) / 5;
+            int left = (width - size) / 2;
+            int top = (height - size) / 2;
+            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + size, top + size), null);
+        }
+        return bitmap;
+    }
+}
