@@ -69,8 +69,8 @@ public class EvaluateListActivity extends BasePtrActivity {
 
             @Override
             public void onFailure(Call<HttpResult<EvaluationListBean>> call, Throwable t) {
-                // On network failure only a toast is shown; loadDataListener is not called here.
-                Toast.makeText(EvaluateListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                // loadError toasts the message and ends the refresh / load-more indicators.
+                loadDataListener.loadError("网络异常");
             }
         });
     }
