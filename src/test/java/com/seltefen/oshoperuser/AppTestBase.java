@@ -2,13 +2,21 @@ package com.seltefen.oshoperuser;
 
 import android.os.Looper;
 
+import com.seltefen.base.net.INet;
+import com.seltefen.oshoperuser.api.ApiService;
+import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.User;
+import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.seltefen.stubserver.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -20,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    /** The seeded buyer account of stubs/server/data.json. */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -29,6 +40,21 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Signs the seeded, approved buyer in as the login screen does, and returns the stored user. */
+    protected static User signIn() {
+        List<User> users = new ArrayList<>();
+        ApiService.login(PHONE, PASSWORD, new INet.SimpleCallback<HttpResult<List<User>>>() {
+            @Override
+            protected void onLoadSuccess(HttpResult<List<User>> result) {
+                users.addAll(result.getData());
+            }
+        });
+        waitFor(() -> !users.isEmpty());
+        users.get(0).setLogin(true);
+        UserUtils.updateUser(RuntimeEnvironment.getApplication(), users.get(0));
+        return UserUtils.getUser(RuntimeEnvironment.getApplication());
     }
 
     /** Idles the main looper until the condition holds, so Retrofit's callbacks run. */
