@@ -101,44 +101,7 @@ public class HomePageData {
     /**
      * The single ad under the categories; same fields and meaning as LunboBean.
      */
-    public static class BannerBean {
-
-        private String ad_type;
-        private String img_url;
-        private String adl_name;
-        private String img_link;
-
-        public String getAd_type() {
-            return ad_type;
-        }
-
-        public void setAd_type(String ad_type) {
-            this.ad_type = ad_type;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
-        public String getAdl_name() {
-            return adl_name;
-        }
-
-        public void setAdl_name(String adl_name) {
-            this.adl_name = adl_name;
-        }
-
-        public String getImg_link() {
-            return img_link;
-        }
-
-        public void setImg_link(String img_link) {
-            this.img_link = img_link;
-        }
+    public static class BannerBean extends LunboBean {
     }
 
     /**
