@@ -55,6 +55,8 @@ final class Accounts {
             u.put("password", pwd);
             u.put("company_name", r.get("company_name"));
             u.put("real_name", r.get("real_name"));
+            // The app loads head_img as given (Picasso refuses ""), so a new account gets a default avatar.
+            u.put("head_img", st.img("BDBDBD"));
             u.put("if_approve", "0");
             u.put("status", "1");
             u.put("yewu_id", st.d.default_yewu_id);

@@ -1,0 +1,214 @@
+package com.seltefen.oshoperuser;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.seltefen.oshoperuser.api.ApiService;
+import com.seltefen.oshoperuser.base.fragment.RegisterFragment;
+import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
+import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
+import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.User;
+import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
+import com.seltefen.oshoperuser.biz.utils.UserUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log in, register with an SMS code, the login check, the Mine tab and logging out. */
+public class AccountTest extends AppTestBase {
+
+    private static User storedUser() {
+        return UserUtils.getUser(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the login form and presses 登录. */
+    private static LoginModuleActivity logIn(String phone, String pwd) {
+        LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().get();
+        View root = login.findViewById(R.id.container);
+        type(root, R.id.etName, phone);
+        type(root, R.id.etPwd, pwd);
+        root.findViewById(R.id.btnSubmit).performClick();
+        return login;
+    }
+
+    @Test
+    public void logInStoresTheUserAndClosesTheLoginScreen() {
+        LoginModuleActivity login = logIn(PHONE, PASSWORD);
+        waitFor(login::isFinishing);
+        assertTrue(storedUser().isLogin());
+        assertEquals(PHONE, storedUser().getUserName());
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysSignedOut() {
+        LoginModuleActivity login = logIn(PHONE, "654321");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(storedUser());
+    }
+
+    /** Opens the register form from the login screen, fills it and has the SMS code sent. */
+    private static View fillRegister(LoginModuleActivity login, String phone) {
+        login.findViewById(R.id.tvRegister).performClick();
+        idle();
+        View form = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegisterFragment) form = f.getView();
+        }
+        type(form, R.id.etCompanyName, "测试钢铁公司");
+        type(form, R.id.etRealName, "李四");
+        type(form, R.id.etName, phone);
+        type(form, R.id.etPwd, "abc123");
+        form.findViewById(R.id.btnSendSMS).performClick();
+        waitFor(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        return form;
+    }
+
+    @Test
+    public void registerWithTheSmsCodeSignsTheNewAccountIn() {
+        String phone = "13900001111";
+        LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().get();
+        View form = fillRegister(login, phone);
+        type(form, R.id.etSMSCode, server.smsCode(phone));
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(storedUser().isLogin());
+
+        // The main screen it opens greets the new account on the Mine tab.
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+        main.findViewById(R.id.ibMenuFour).performClick();
+        assertEquals("Hi,尊敬的" + phone + "用户", text(main.findViewById(R.id.viewPager), R.id.tvUserName));
+
+        // The server holds the account: it logs in with the new password.
+        UserUtils.logOut(main);
+        waitFor(logIn(phone, "abc123")::isFinishing);
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() {
+        String phone = "13900002222";
+        LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().get();
+        View form = fillRegister(login, phone);
+        type(form, R.id.etSMSCode, server.smsCode(phone).equals("000000") ? "111111" : "000000");
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> !"发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(storedUser());
+    }
+
+    /** Runs one app request and returns the server's answer. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static HttpResult call(Consumer<Callback> request) {
+        AtomicReference<HttpResult> out = new AtomicReference<>();
+        request.accept(new Callback() {
+            @Override
+            public void onResponse(Call c, Response r) {
+                out.set((HttpResult) r.body());
+            }
+
+            @Override
+            public void onFailure(Call c, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get();
+    }
+
+    /** Opens the main screen and taps the Mine tab. */
+    private static ContainerActivity tapMine() {
+        ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+        main.findViewById(R.id.ibMenuFour).performClick();
+        idle();
+        return main;
+    }
+
+    private static int page(ContainerActivity main) {
+        return ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    private static void assertLoginScreenOpened() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginModuleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheMineTabOpensTheLoginScreen() {
+        ContainerActivity main = tapMine();
+        assertLoginScreenOpened();
+        assertEquals(0, page(main));
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndTheOrderCounts() {
+        String uid = signIn().getUser_id();
+        assertEquals(1000, call(cb -> ApiService.addToShopcart("0", uid, "1", "1", "0", cb)).getCode());
+        assertEquals(1000, call(cb -> ApiService.createOrder("0", uid, "0", "android", "0", "", "", cb)).getCode());
+
+        ContainerActivity main = tapMine();
+        assertEquals(3, page(main));
+        View mine = main.findViewById(R.id.viewPager);
+        assertEquals("Hi,尊敬的" + PHONE + "用户", text(mine, R.id.tvUserName));
+        waitFor(() -> mine.findViewById(R.id.tvWaitCheckNum).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(mine, R.id.tvWaitCheckNum));
+        assertEquals("1", text(mine, R.id.tvWaitToPayNum));
+        assertEquals(View.GONE, mine.findViewById(R.id.tvWaitGetNum).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tvMsgNum).getVisibility());
+    }
+
+    @Test
+    public void logOutAsksFirstThenSignsOutAndGoesHome() {
+        signIn();
+        ContainerActivity main = tapMine();
+        main.findViewById(R.id.btnLogOut).performClick();
+        idle();
+        TipDialogFragment tip = (TipDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(TipDialogFragment.class.getSimpleName());
+        assertEquals("确定退出？", text(tip.getView(), R.id.tvTitle));
+        tip.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertFalse(storedUser().isLogin());
+        assertEquals(0, page(main));
+        main.findViewById(R.id.ibMenuFour).performClick();
+        assertLoginScreenOpened();
+    }
+}

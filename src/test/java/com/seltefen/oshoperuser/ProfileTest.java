@@ -1,0 +1,350 @@
+package com.seltefen.oshoperuser;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.seltefen.base.net.INet;
+import com.seltefen.oshoperuser.api.ApiService;
+import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
+import com.seltefen.oshoperuser.base.ui.LauncherActivity;
+import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
+import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.User;
+import com.seltefen.oshoperuser.biz.ui.user.AddressEditActivity;
+import com.seltefen.oshoperuser.biz.ui.user.CompanyAddressEditActivity;
+import com.seltefen.oshoperuser.biz.ui.user.ModifyContentActivity;
+import com.seltefen.oshoperuser.biz.ui.user.ModifyPwdActivity;
+import com.seltefen.oshoperuser.biz.ui.user.ShippingAddressActivity;
+import com.seltefen.oshoperuser.biz.ui.user.UserDocumentsActivity;
+import com.seltefen.oshoperuser.biz.ui.user.UserInfoActivity;
+import com.seltefen.oshoperuser.biz.utils.UserUtils;
+import com.seltefen.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile (fields, avatar, documents, company address), the password and the shipping addresses. */
+public class ProfileTest extends AppTestBase {
+
+    /** Every test starts from the seeded data (passwords, profiles and approval change here). */
+    @Before
+    public void restartServer() throws Exception {
+        server.stop();
+        server = StubServer.start(StubServer.configuredPort());
+    }
+
+    /** Taps a view, then lets ButterKnife's click guard reset. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Starts the screen the activity has just asked for. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Opens the profile with the picture permissions granted and waits for the server's copy. */
+    private static UserInfoActivity openProfile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return info;
+    }
+
+    /** Answers the image selector the activity has just opened with one small picture. */
+    private static void pickImage(Activity from) throws Exception {
+        File png = new File(from.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getAbsolutePath());
+        Intent request = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("outputList", paths));
+    }
+
+    /** Edits one row of the profile through its edit screen. */
+    private static Activity edit(UserInfoActivity info, int row, String value) {
+        click(info, row);
+        Activity editor = follow(info, ModifyContentActivity.class);
+        type(editor, R.id.etContent, value);
+        click(editor, R.id.btnSubmit);
+        return editor;
+    }
+
+    @Test
+    public void editTheProfileAndItsAvatarThenSave() throws Exception {
+        signIn();
+        UserInfoActivity info = openProfile();
+        assertFalse(info.findViewById(R.id.btnSubmit).isEnabled());
+
+        click(info, R.id.ivUserHead);
+        pickImage(info);
+        waitFor(() -> "已上传，请保存！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(edit(info, R.id.rlRealName, "王五").isFinishing());
+        edit(info, R.id.rlFax, "021-12345678");
+        assertEquals("王五", text(info, R.id.tvRealName));
+
+        click(info, R.id.btnSubmit);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.findViewById(R.id.btnSubmit).isEnabled());
+
+        User onServer = signIn();
+        assertEquals("王五", onServer.getReal_name());
+        assertEquals("021-12345678", onServer.getFax());
+        assertTrue(onServer.getHead_img().contains("/upload/"));
+    }
+
+    @Test
+    public void aMobileThatIsNoPhoneNumberIsRefused() {
+        signIn();
+        UserInfoActivity info = openProfile();
+        Activity editor = edit(info, R.id.rlPhone, "12345");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(PHONE, text(info, R.id.tvPhone));
+    }
+
+    @Test
+    public void uploadDocumentsPutsANewAccountUnderReview() throws Exception {
+        String phone = "13900003333";
+        List<List<User>> registered = new ArrayList<>();
+        ApiService.sendSMS(phone, new INet.SimpleCallback<HttpResult<List>>() {
+            @Override
+            protected void onLoadSuccess(HttpResult<List> sent) {
+                ApiService.register("新公司", "赵六", "", phone, "abc123", "", server.smsCode(phone),
+                        new INet.SimpleCallback<HttpResult<List<User>>>() {
+                            @Override
+                            protected void onLoadSuccess(HttpResult<List<User>> result) {
+                                registered.add(result.getData());
+                            }
+                        });
+            }
+        });
+        waitFor(() -> !registered.isEmpty());
+        UserUtils.updateUser(RuntimeEnvironment.getApplication(), registered.get(0).get(0));
+
+        UserInfoActivity info = openProfile();
+        assertEquals("未认证", text(info, R.id.tvCheckStatus));
+        click(info, R.id.rlCheckStatus);
+        UserDocumentsActivity docs = follow(info, UserDocumentsActivity.class);
+        click(docs, R.id.ivInvoiceAdd);
+        pickImage(docs);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(docs, R.id.ivSanZhengAdd);
+        pickImage(docs);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(docs, R.id.btnSubmit);
+        waitFor(docs::isFinishing);
+        assertEquals("资料已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+        UserInfoActivity again = openProfile();
+        waitFor(() -> "审核中".equals(text(again, R.id.tvCheckStatus)));
+    }
+
+    private static ModifyPwdActivity changePassword(String old, String pwd, String again) {
+        ModifyPwdActivity screen = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(screen, R.id.etCurrentPwd, old);
+        type(screen, R.id.etNewPwd, pwd);
+        type(screen, R.id.etRePwd, again);
+        click(screen, R.id.btComplete);
+        return screen;
+    }
+
+    private static boolean logsIn(String pwd) {
+        UserUtils.logOut(RuntimeEnvironment.getApplication());
+        LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().get();
+        type(login, R.id.etName, PHONE);
+        type(login, R.id.etPwd, pwd);
+        ShadowToast.reset();
+        click(login, R.id.btnSubmit);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return login.isFinishing();
+    }
+
+    @Test
+    public void modifyThePassword() {
+        signIn();
+        ModifyPwdActivity screen = changePassword(PASSWORD, "abc789", "abc789");
+        waitFor(screen::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(logsIn(PASSWORD));
+        assertTrue(logsIn("abc789"));
+    }
+
+    @Test
+    public void aWrongOldPasswordOrABadNewOneIsRefused() {
+        signIn();
+        changePassword(PASSWORD, "abc_789", "abc_789");
+        assertEquals("请输入新密码(6-15位字母或数字)", ShadowToast.getTextOfLatestToast());
+
+        ModifyPwdActivity screen = changePassword("654321", "abc789", "abc789");
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(logsIn(PASSWORD));
+    }
+
+    /** Runs the launcher, which stores the regions the address pickers offer. */
+    private static void loadRegions() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitFor(launcher::isFinishing);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the region picker once the regions are read and takes its first entries. */
+    private static void pickFirstRegion(Activity a) {
+        waitFor(() -> {
+            ShadowToast.reset();
+            click(a, R.id.tvProvince);
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    /** Presses 确定 on the confirm dialog the activity shows. */
+    private static void confirm(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TipDialogFragment) click(f.getView().findViewById(R.id.btnSubmit));
+        }
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static boolean isDefault(ListView list, int i) {
+        return ((CheckBox) row(list, i).findViewById(R.id.cbDefault)).isChecked();
+    }
+
+    @Test
+    public void addEditMakeDefaultAndDeleteShippingAddresses() {
+        signIn();
+        loadRegions();
+        ShippingAddressActivity screen = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.lvContent);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        click(screen, R.id.tvRightMenuOnBg);
+        AddressEditActivity add = follow(screen, AddressEditActivity.class);
+        type(add, R.id.etReceiver, "王工");
+        type(add, R.id.etPhone, "13900004444");
+        type(add, R.id.etAddress, "玄武大道1号");
+        pickFirstRegion(add);
+        click(add, R.id.btnSubmit);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(add.isFinishing());
+        assertEquals("江苏省 南京市 玄武区 玄武大道1号", text(row(list, 1), R.id.tvAddress));
+
+        list.performItemClick(row(list, 1), 1, 1);
+        AddressEditActivity edit = follow(screen, AddressEditActivity.class);
+        type(edit, R.id.etAddress, "玄武大道2号");
+        click(edit, R.id.btnSubmit);
+        waitFor(() -> text(row(list, 1), R.id.tvAddress).endsWith("玄武大道2号"));
+
+        click(row(list, 1).findViewById(R.id.cbDefault));
+        confirm(screen);
+        waitFor(() -> "王工".equals(text(row(list, 0), R.id.tvName)));
+        assertTrue(isDefault(list, 0));
+        assertFalse(isDefault(list, 1));
+
+        list.performItemClick(row(list, 0), 0, 0);
+        AddressEditActivity delete = follow(screen, AddressEditActivity.class);
+        click(delete, R.id.btn_right);
+        confirm(delete);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("张伟", text(row(list, 0), R.id.tvName));
+        assertTrue(isDefault(list, 0));
+    }
+
+    @Test
+    public void changeTheCompanyAddressAndSave() {
+        signIn();
+        loadRegions();
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rlCompanyAddress);
+        CompanyAddressEditActivity edit = follow(info, CompanyAddressEditActivity.class);
+        assertEquals("上海市 上海市 宝山区", text(edit, R.id.tvProvince));
+        pickFirstRegion(edit);
+        type(edit, R.id.etAddress, "玄武大道8号");
+        click(edit, R.id.btnSubmit);
+        assertTrue(edit.isFinishing());
+        assertEquals("玄武大道8号", text(info, R.id.tvCompanyAddress));
+
+        click(info, R.id.btnSubmit);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        User onServer = signIn();
+        assertEquals("江苏省 南京市 玄武区", onServer.getCompany_region_name());
+        assertEquals("13", onServer.getCompany_region_id());
+        assertEquals("玄武大道8号", onServer.getCompany_address());
+    }
+
+    @Test
+    public void theAddressFormAsksForTheRegion() {
+        signIn();
+        AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        type(add, R.id.etReceiver, "王工");
+        type(add, R.id.etPhone, "13900004444");
+        type(add, R.id.etAddress, "玄武大道1号");
+        click(add, R.id.btnSubmit);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+}
