@@ -141,8 +141,8 @@ final class Catalog {
         srv.act("gglist", r -> ok(namedList(st.specs.values(), "guige_id", "guige_name", r)));
         srv.act("cdlist", r -> ok(namedList(st.lengths.values(), "changdu_id", "changdu_name", r)));
         srv.act("caizhilist", r -> {
-            // A list of groups (by first letter), each {"letter", "caizhi":[{caizhi_id, caizhi_name, count}]}.
-            Map<String, List<Object>> groups = new java.util.TreeMap<>();
+            // One page of materials as MaterialListBean: {"caizhi":[{caizhi_id, caizhi_name, count}]}.
+            List<Object> all = new ArrayList<>();
             boolean validate = "true".equals(r.get("validate"));
             for (Named n : st.materials.values()) {
                 long count = st.goods.values().stream().filter(g -> g.caizhi_id.equals(n.id) && onSale(g)).count();
@@ -151,11 +151,9 @@ final class Catalog {
                 m.put("caizhi_id", n.id);
                 m.put("caizhi_name", n.name);
                 m.put("count", String.valueOf(count));
-                groups.computeIfAbsent(n.name.substring(0, 1).toUpperCase(Locale.ROOT), k -> new ArrayList<>()).add(m);
+                all.add(m);
             }
-            List<Object> out = new ArrayList<>();
-            groups.forEach((k, v) -> out.add(Map.of("letter", k, "caizhi", v)));
-            return ok(Store.page(out, r.page(), r.perpage(20)));
+            return ok(Map.of("caizhi", Store.page(all, r.page(), r.perpage(20))));
         });
         srv.act("gclist", r -> {
             // Steel works with the number of their goods on sale (D.4); data = {"list":[StoreBean...]}.
