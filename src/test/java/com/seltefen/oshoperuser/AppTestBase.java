@@ -9,6 +9,7 @@ import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.seltefen.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** ButterKnife drops clicks until the main looper has run after the last one. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seeded, approved buyer in as the login screen does, and returns the stored user. */

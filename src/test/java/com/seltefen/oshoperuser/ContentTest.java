@@ -25,7 +25,6 @@ import com.seltefen.oshoperuser.biz.ui.more.ShareActivity;
 import com.seltefen.oshoperuser.biz.ui.products.IndustryNewsListActivity;
 import com.seltefen.oshoperuser.biz.utils.H5ConfigUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContentTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        MainTabsTest.idleMain();
-    }
 
     static CalculatorActivity calculate(CalculatorActivity calc, String diameter, String length, String count) {
         if (calc == null) {
@@ -93,10 +87,10 @@ public class ContentTest extends AppTestBase {
     public void calculatorAsksForAMissingValueShowsARefusalAndResets() {
         CalculatorActivity calc = calculate(null, "20", "", "10");
         assertEquals("请输入长度(m)", ShadowToast.getTextOfLatestToast());
-        idle();
+        idleMainLooper();
         calculate(calc, "20", "0", "10");
         waitFor(() -> "请输入正确的数值: changdu".equals(ShadowToast.getTextOfLatestToast()));
-        idle();
+        idleMainLooper();
         calculate(calc, "20", "9", "10");
         waitFor(() -> text(calc, R.id.tvResult).equals("0.222吨"));
         calc.findViewById(R.id.tvResetData).performClick();
@@ -125,7 +119,7 @@ public class ContentTest extends AppTestBase {
         assertEquals("权限获取失败,请打开手机读写权限", ShadowToast.getTextOfLatestToast());
         shadowOf(share.getApplication()).grantPermissions(storage);
         for (int shown : new int[]{View.VISIBLE, View.GONE}) {
-            idle();
+            idleMainLooper();
             share.findViewById(R.id.btnSubmit).performClick();
             assertEquals(shown, panel.getVisibility());
         }

@@ -22,7 +22,6 @@ import com.seltefen.oshoperuser.biz.ui.products.MaterialListActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +40,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        MainTabsTest.idleMain();
-    }
 
     static GoodsInfoActivity detail(String goodsId) {
         Starter.toGoodsInfoActivity(caller(), goodsId);
@@ -120,7 +114,7 @@ public class GoodsTest extends AppTestBase {
         GoodsInfoActivity info = detail("3");
         info.findViewById(R.id.btnAddToShopCart).performClick();
         assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
-        idle();
+        idleMainLooper();
         info.findViewById(R.id.btnBuyRightNow).performClick();
         assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
     }
@@ -220,7 +214,7 @@ public class GoodsTest extends AppTestBase {
         GoodsSearchActivity search = searchScreen();
         search(search, "  ");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
-        idle();
+        idleMainLooper();
         search(search, "不锈钢");
         waitFor(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
         AdapterView<?> list = search.findViewById(R.id.lvContent);
@@ -231,7 +225,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void historyAndHotTagsFillTheBoxOrOpenTheGoodsAndClearingEmptiesTheHistory() {
         search(searchScreen(), "盘螺");
-        idle();
+        idleMainLooper();
         GoodsSearchActivity search = searchScreen();
         clickText(search.findViewById(R.id.searchHistory), "盘螺");
         assertEquals("盘螺", ((AutoCompleteTextView) search.findViewById(R.id.etSearch)).getText().toString());

@@ -3,7 +3,6 @@ package com.seltefen.oshoperuser;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 import com.seltefen.oshoperuser.biz.ui.products.MaterialListActivity;
 import com.seltefen.oshoperuser.biz.ui.products.PostNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.user.VipServiceActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,16 +99,6 @@ public class MainTabsTest extends AppTestBase {
             v = parent;
         }
         v.performClick();
-    }
-
-    /** ButterKnife drops clicks until the main looper has run after the last one. */
-    @After
-    public void idle() {
-        idleMain();
-    }
-
-    static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the launcher (which keeps the server's H5 config) and opens the main screen on its home tab. */

@@ -11,6 +11,7 @@ import com.seltefen.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,9 @@ public class StartTest extends AppTestBase {
 
     /** Runs the launcher and returns the screen it opens. */
     static Intent launch() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens opened earlier in the test
+        }
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         assertTrue(launcher.isFinishing());
