@@ -1,0 +1,232 @@
+package com.seltefen.oshoperuser;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.seltefen.oshoperuser.api.ApiService;
+import com.seltefen.oshoperuser.beans.AddressBean;
+import com.seltefen.oshoperuser.beans.HttpResult;
+import com.seltefen.oshoperuser.beans.OrderInfoBean;
+import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
+import com.seltefen.oshoperuser.biz.ui.order.MyOrderListActivity;
+import com.seltefen.oshoperuser.biz.ui.order.OrderDetailActivity;
+import com.seltefen.oshoperuser.biz.ui.user.EvaluateActivity;
+import com.seltefen.oshoperuser.biz.ui.user.EvaluateListActivity;
+import com.yongchun.library.view.ImageSelectorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static com.seltefen.oshoperuser.CartTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders (tabs, cancel, delete, payment proof, receipt, buy again), the order detail and evaluating. */
+@Config(qualifiers = "w400dp-h1400dp")
+public class OrderTest extends AppTestBase {
+
+    @Before
+    public void freshServer() throws Exception {
+        restartServer();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    /** Orders one ton of goods 1 as checkout does (online payment); delivery "1" goes to the default address. */
+    static OrderInfoBean placeOrder(String payType, String delivery) {
+        addToCart("1");
+        HttpResult<List<AddressBean>> address = call(c -> ApiService.getDefaultAddress(uid(), c));
+        String addressId = delivery.equals("1") ? address.getData().get(0).getAddr_id() : "";
+        HttpResult<OrderInfoBean> order = call(c -> ApiService.createOrder("0", uid(), payType, "1", delivery, "周一上午提货", addressId, c));
+        return order.getData();
+    }
+
+    /** Pays (by proof) and confirms receipt of the order, as the detail screen does. */
+    static void payAndReceive(String orderId) {
+        assertEquals(1000, call(c -> ApiService.postPayImg(uid(), orderId, "http://127.0.0.1/proof.png", c)).getCode());
+        assertEquals(1000, call(c -> ApiService.sureOrder(uid(), orderId, c)).getCode());
+    }
+
+    static Activity openOrders(int count) {
+        Activity list = start(new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("status", ""));
+        waitFor(() -> rows(screen(list)).size() == count);
+        return list;
+    }
+
+    static Activity openFirstOrder(Activity orders) {
+        ListView lv = orders.findViewById(R.id.lvContent);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        return start(started(OrderDetailActivity.class));
+    }
+
+    /** Answers the image selector the screen opened with one small picture written to the cache dir. */
+    static void pickPicture(Activity screen) {
+        Intent asked = started(ImageSelectorActivity.class);
+        File picture = new File(screen.getCacheDir(), "proof.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra(ImageSelectorActivity.OUTPUT_LIST, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    @Test
+    public void myOrdersListsOrdersByTabAndAnOrderIsCancelledThenDeleted() {
+        signIn();
+        String sn = placeOrder("0", "0").getOrder_sn_main();
+        View list = screen(openOrders(1));
+        assertEquals("订单编号：" + sn + "|待审核|张家港沙钢库|螺纹钢|HRB400E|Φ12*9m|¥3650.00/吨|沙钢|张家港沙钢库|1.000吨|小计：¥3650.00"
+                + "|共1.000吨  合计：¥3660.00|取消订单|上传支付凭证", rows(list).get(0));
+        click(list.findViewById(R.id.cbCanceled));
+        waitFor(() -> rows(list).isEmpty());
+        click(list.findViewById(R.id.cbAll));
+        waitFor(() -> rows(list).size() == 1);
+
+        click(row(list, "待审核").findViewById(R.id.tvCancelOrder));
+        confirm("确定取消订单？");
+        waitFor(() -> rows(list).get(0).contains("已取消"));
+        assertEquals("订单已取消", toast());
+        click(list.findViewById(R.id.cbCanceled));
+        waitFor(() -> rows(list).size() == 1);
+        click(row(list, "已取消").findViewById(R.id.tvDelete));
+        confirm("确定删除订单？");
+        waitFor(() -> rows(list).isEmpty());
+        assertEquals("订单已删除", toast());
+    }
+
+    @Test
+    public void aProofOfPaymentThenConfirmingReceiptAndBuyingAgainFillTheCart() {
+        signIn();
+        placeOrder("0", "0");
+        ContainerActivity main = start(ContainerActivity.class);
+        Activity orders = openOrders(1);
+        View list = screen(orders);
+        click(row(list, "待审核").findViewById(R.id.tvUploadPayImage));
+        pickPicture(orders);
+        waitFor(() -> text(row(list, "待审核"), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
+        assertEquals("凭证已上传", toast());
+
+        ((PtrClassicFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
+        waitFor(() -> rows(list).get(0).contains("待收货"));
+        click(row(list, "待收货").findViewById(R.id.tvSureGet));
+        confirm("是否确认收货？");
+        waitFor(() -> rows(list).get(0).contains("已完成"));
+
+        click(row(list, "已完成").findViewById(R.id.tvReBuyGoods));
+        confirm("确定再买一次？");
+        waitFor(orders::isFinishing);
+        assertEquals("已加入购物车", toast());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        waitFor(() -> rows(cartTab(main)).contains(LINE_1));
+    }
+
+    @Test
+    public void theOrderDetailShowsTheOrderAndTakesAProofOfPaymentAndTheReceipt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        signIn();
+        placeOrder("1", "1");
+        Activity orders = openOrders(1);
+        Activity detail = openFirstOrder(orders);
+        View d = screen(detail);
+        assertEquals("待审核", text(d, R.id.tvStatus));
+        assertEquals("支付方式：货到付款", text(d, R.id.tvPayType));
+        assertEquals("配送方式：送货上门", text(d, R.id.tvPostType));
+        assertEquals("张伟    13800000000\n上海市 上海市 宝山区 长江西路100号鑫诚工地", text(d, R.id.tvPostAddress));
+        assertEquals("运费（含税）：¥30.00", text(d, R.id.tvTransFee));
+        assertEquals("¥3690.00", text(d.findViewById(R.id.llOrderTotalPrice), R.id.tvTotalPrice));
+        assertEquals("订单备注：周一上午提货", text(d, R.id.tvOrderRemark));
+        assertEquals(View.GONE, d.findViewById(R.id.llHasPay).getVisibility());
+        assertTrue(rows(d).get(0).contains("Φ12*9m"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(d.findViewById(R.id.tvUploadPayImage));
+        pickPicture(detail);
+        waitFor(() -> text(d, R.id.tvStatus).equals("待收货"));
+        assertEquals("凭证已上传", toast());
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.llContainer)).getChildCount());
+        assertEquals(View.GONE, d.findViewById(R.id.tvUploadPayImage).getVisibility());
+
+        click(d.findViewById(R.id.tvSureGet));
+        confirm("是否确认收货？");
+        waitFor(() -> text(d, R.id.tvStatus).equals("已完成"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tvReBuyGoods).getVisibility());
+        waitFor(() -> rows(screen(orders)).get(0).contains("已完成"));
+    }
+
+    @Test
+    public void cancellingInTheDetailRefreshesTheListAndARefusedPermissionBlocksTheProof() {
+        signIn();
+        placeOrder("0", "0");
+        Activity orders = openOrders(1);
+        Activity detail = openFirstOrder(orders);
+        detail.onRequestPermissionsResult(1100, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        assertEquals("手机访问权限被禁止,请开启权限", toast());
+        click(detail.findViewById(R.id.tvUploadPayImage));
+        assertNull(nextScreen());
+
+        click(detail.findViewById(R.id.tvCancelOrder));
+        confirm("确认取消订单？");
+        waitFor(detail::isFinishing);
+        waitFor(() -> rows(screen(orders)).get(0).contains("已取消"));
+    }
+
+    @Test
+    public void aFinishedOrderIsEvaluatedAndTheEvaluationIsListedAndShownReadOnly() {
+        signIn();
+        payAndReceive(placeOrder("0", "0").getOrder_id());
+        View list = screen(openOrders(1));
+        click(list.findViewById(R.id.cbEvaluate));
+        click(row(list, "已完成").findViewById(R.id.tvComment));
+        Activity evaluate = start(started(EvaluateActivity.class));
+        assertEquals("张家港沙钢库", text(screen(evaluate), R.id.tvWarehouseName));
+        ((RatingBar) evaluate.findViewById(R.id.ratingSpeed)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.ratingService)).setRating(3);
+        click(evaluate.findViewById(R.id.btnSubmit));
+        waitFor(evaluate::isFinishing);
+        assertEquals("评价成功", toast());
+
+        View evaluations = screen(start(EvaluateListActivity.class));
+        waitFor(() -> rows(evaluations).size() == 1);
+        assertTrue(rows(evaluations).get(0).startsWith("张家港沙钢库"));
+        assertEquals(3f, ((RatingBar) row(evaluations, "张家港沙钢库").findViewById(R.id.ratingService)).getRating(), 0);
+
+        ((PtrClassicFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
+        waitFor(() -> rows(list).isEmpty());
+        click(list.findViewById(R.id.cbAll));
+        waitFor(() -> rows(list).size() == 1);
+        click(row(list, "已完成").findViewById(R.id.tvEvaluateDetail));
+        View shown = screen(start(started(EvaluateActivity.class)));
+        assertEquals(4f, ((RatingBar) shown.findViewById(R.id.ratingSpeed)).getRating(), 0);
+        assertTrue(((RatingBar) shown.findViewById(R.id.ratingSpeed)).isIndicator());
+        assertEquals(View.GONE, shown.findViewById(R.id.btnSubmit).getVisibility());
+    }
+}
