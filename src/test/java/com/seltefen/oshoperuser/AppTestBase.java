@@ -3,6 +3,7 @@ package com.seltefen.oshoperuser;
 import android.os.Looper;
 
 import com.seltefen.base.net.INet;
+import com.seltefen.base.net.NetHelper;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.User;
@@ -13,9 +14,11 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,10 +46,22 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** ButterKnife drops clicks until the main looper has run after the last one. */
-    @After
-    public void idleMainLooper() {
+    protected static void idleLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets every answer on its way be handled (ButterKnife also drops clicks until the main looper
+     * has run after the last one), then takes the test's screens off the event bus, which outlives
+     * the test's application.
+     */
+    @After
+    public void idleMainLooper() throws Exception {
+        okhttp3.Dispatcher calls = NetHelper.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
     /** Signs the seeded, approved buyer in as the login screen does, and returns the stored user. */

@@ -87,10 +87,10 @@ public class ContentTest extends AppTestBase {
     public void calculatorAsksForAMissingValueShowsARefusalAndResets() {
         CalculatorActivity calc = calculate(null, "20", "", "10");
         assertEquals("请输入长度(m)", ShadowToast.getTextOfLatestToast());
-        idleMainLooper();
+        idleLooper();
         calculate(calc, "20", "0", "10");
         waitFor(() -> "请输入正确的数值: changdu".equals(ShadowToast.getTextOfLatestToast()));
-        idleMainLooper();
+        idleLooper();
         calculate(calc, "20", "9", "10");
         waitFor(() -> text(calc, R.id.tvResult).equals("0.222吨"));
         calc.findViewById(R.id.tvResetData).performClick();
@@ -119,7 +119,7 @@ public class ContentTest extends AppTestBase {
         assertEquals("权限获取失败,请打开手机读写权限", ShadowToast.getTextOfLatestToast());
         shadowOf(share.getApplication()).grantPermissions(storage);
         for (int shown : new int[]{View.VISIBLE, View.GONE}) {
-            idleMainLooper();
+            idleLooper();
             share.findViewById(R.id.btnSubmit).performClick();
             assertEquals(shown, panel.getVisibility());
         }

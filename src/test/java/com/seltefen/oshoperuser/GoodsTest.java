@@ -114,7 +114,7 @@ public class GoodsTest extends AppTestBase {
         GoodsInfoActivity info = detail("3");
         info.findViewById(R.id.btnAddToShopCart).performClick();
         assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
-        idleMainLooper();
+        idleLooper();
         info.findViewById(R.id.btnBuyRightNow).performClick();
         assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
     }
@@ -214,7 +214,7 @@ public class GoodsTest extends AppTestBase {
         GoodsSearchActivity search = searchScreen();
         search(search, "  ");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
-        idleMainLooper();
+        idleLooper();
         search(search, "不锈钢");
         waitFor(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
         AdapterView<?> list = search.findViewById(R.id.lvContent);
@@ -225,7 +225,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void historyAndHotTagsFillTheBoxOrOpenTheGoodsAndClearingEmptiesTheHistory() {
         search(searchScreen(), "盘螺");
-        idleMainLooper();
+        idleLooper();
         GoodsSearchActivity search = searchScreen();
         clickText(search.findViewById(R.id.searchHistory), "盘螺");
         assertEquals("盘螺", ((AutoCompleteTextView) search.findViewById(R.id.etSearch)).getText().toString());
