@@ -4,6 +4,8 @@ set -e
 T=target
 mkdir -p $T/generated-sources/r $T/classes
 (cd $T/apklib && rm -rf src res && jar xf *.apklib)
+# the apklib's tab indicators do not compile against SDK 35, and the app uses none of them
+rm -f $T/apklib/src/com/viewpagerindicator/IcsLinearLayout.java $T/apklib/src/com/viewpagerindicator/IconPageIndicator.java $T/apklib/src/com/viewpagerindicator/TabPageIndicator.java
 extra="com.seltefen.base:com.viewpagerindicator:com.yongchun.library"; sflags="-S stubs/libs/res -S $T/apklib/res"
 for a in $T/aar/*.aar; do
   n=$(basename $a .aar); rm -rf $T/aar/$n; mkdir -p $T/aar/$n; (cd $T/aar/$n && jar xf ../../aar/$n.aar)
