@@ -1,16 +1,9 @@
-// Stand-in for com.baidu.mapapi.SDKInitializer (Baidu map SDK): no key check or native library; initialize only notes that it ran.
+// Stand-in for com.baidu.mapapi.SDKInitializer (Baidu map SDK): no key check or native library; initialize does nothing.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventBus {
-    static final String DEFAULT_TAG = "default_tag";
     private static final EventBus DEFAULT = new EventBus();
     private static final Map<Class<?>, Class<?>> BOXES = new HashMap<>();
 
@@ -116,9 +115,10 @@ public final class EventBus {
                 try {
                     m.invoke(target, event);
                 } catch (InvocationTargetException e) {
-                    Log.e("EventBus", "subscriber " + m + " failed", e.getCause());
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
+                            : new RuntimeException(e.getCause());
                 } catch (IllegalAccessException e) {
-                    Log.e("EventBus", "cannot call " + m, e);
+                    throw new RuntimeException(e);
                 }
             }
         }

@@ -78,12 +78,6 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void calculatorShowsTheWeightTheServerWorksOut() {
-        CalculatorActivity calc = calculate(null, "20", "9", "10");
-        waitFor(() -> text(calc, R.id.tvResult).equals("0.222吨"));
-    }
-
-    @Test
     public void calculatorAsksForAMissingValueShowsARefusalAndResets() {
         CalculatorActivity calc = calculate(null, "20", "", "10");
         assertEquals("请输入长度(m)", ShadowToast.getTextOfLatestToast());

@@ -143,16 +143,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void aMobileThatIsNoPhoneNumberIsRefused() {
-        signIn();
-        UserInfoActivity info = openProfile();
-        Activity editor = edit(info, R.id.rlPhone, "12345");
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        assertFalse(editor.isFinishing());
-        assertEquals(PHONE, text(info, R.id.tvPhone));
-    }
-
-    @Test
     public void uploadDocumentsPutsANewAccountUnderReview() throws Exception {
         String phone = "13900003333";
         List<List<User>> registered = new ArrayList<>();

@@ -48,14 +48,6 @@ public class PhotoView extends ImageView {
                 }
                 return scale > 1f;
             }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                scale = 1f;
-                zoom.reset();
-                apply();
-                return true;
-            }
         });
     }
 

@@ -51,10 +51,6 @@ public class OSApplication extends Application {
         });
     }
 
-    public String getDeviceToken() {
-        return deviceToken;
-    }
-
     /**
      * Sends the push device token for the logged-in user; does nothing without both.
      */

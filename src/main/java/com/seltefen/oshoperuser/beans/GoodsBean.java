@@ -90,7 +90,7 @@ public class GoodsBean implements Parcelable {
     private boolean isDelete = false; //是否被删除
     private int buyNum = 1;//自己购买了多少件
     /**
-     * Has no getter or setter; it is only written to and read back from the parcel.
+     * Has no getter or setter: GoodsCounterWidget writes it and MainTabFragmentThree sends it.
      */
     public float updateCount = 0;//上次购买的数量
     //在显示的商品列表中，商品所属的分组位置

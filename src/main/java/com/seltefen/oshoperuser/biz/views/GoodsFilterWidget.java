@@ -303,10 +303,6 @@ public class GoodsFilterWidget extends LinearLayout {
     }
 
 
-    /**
-     * The constructors register with the default bus. Call this when the widget is discarded, or
-     * the bus keeps it and it keeps reacting to choices.
-     */
     public void unRegisterEventBus() {
         EventBus.getDefault().unregister(this);
     }

@@ -3,10 +3,8 @@ package com.seltefen.oshoperuser.biz.ui.more;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,8 +21,6 @@ public class HtmlWebViewActivity extends SeltefenActivity {
 
     @BindView(R.id.sHeader)
     SHeader sHeader;
-    @BindView(R.id.progressBar)
-    ProgressBar progressBar;
     @BindView(R.id.webView)
     WebView webView;
 
@@ -48,13 +44,6 @@ public class HtmlWebViewActivity extends SeltefenActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
-            }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
         });
         String url = getIntent().getStringExtra("url");

@@ -3,14 +3,12 @@ package com.seltefen.oshoperuser.biz.ui.user;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.seltefen.base.ui.SeltefenActivity;
-import com.seltefen.base.utils.CheckUtils;
 import com.seltefen.oshoperuser.R;
 import com.seltefen.oshoperuser.base.widget.SHeader;
 
@@ -53,10 +51,6 @@ public class ModifyContentActivity extends SeltefenActivity {
     @OnClick(R.id.btnSubmit)
     public void onClick() {
         String text = etContent.getText().toString().trim();
-        if ("联系手机".equals(title) && !CheckUtils.isMobileNO(text)) {
-            Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
-            return;
-        }
         EventBus.getDefault().post(text, "MODIFY_CONTENT_RESULT");
         finish();
     }
