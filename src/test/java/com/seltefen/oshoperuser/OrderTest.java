@@ -19,8 +19,11 @@ import com.seltefen.oshoperuser.beans.OrderInfoBean;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.ui.order.MyOrderListActivity;
 import com.seltefen.oshoperuser.biz.ui.order.OrderDetailActivity;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 import com.seltefen.oshoperuser.biz.ui.user.EvaluateActivity;
 import com.seltefen.oshoperuser.biz.ui.user.EvaluateListActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.After;
@@ -44,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders (tabs, cancel, delete, payment proof, receipt, buy again), the order detail and evaluating. */
+/** My orders (tabs, cancel, delete, payment proof, receipt, buy again), the order detail, evaluating and push messages. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class OrderTest extends AppTestBase {
 
@@ -228,5 +231,23 @@ public class OrderTest extends AppTestBase {
         assertEquals(4f, ((RatingBar) shown.findViewById(R.id.ratingSpeed)).getRating(), 0);
         assertTrue(((RatingBar) shown.findViewById(R.id.ratingSpeed)).isIndicator());
         assertEquals(View.GONE, shown.findViewById(R.id.btnSubmit).getVisibility());
+    }
+
+    @Test
+    public void aTappedPushOpensTheOrderItNamesAndTodaysSpecials() {
+        signIn();
+        String orderId = placeOrder("1", "1").getOrder_id();
+        PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        UMessage order = new UMessage();
+        order.custom = "{\"mobile_type_id\":1,\"mobile_type\":\"order\",\"mobile_id\":" + orderId + "}";
+        push.click(order);
+        View detail = screen(start(started(OrderDetailActivity.class)));
+        waitFor(() -> text(detail.findViewById(R.id.llOrderTotalPrice), R.id.tvTotalPrice).equals("¥3690.00"));
+        assertEquals("待审核", text(detail, R.id.tvStatus));
+
+        UMessage specials = new UMessage();
+        specials.custom = "{\"mobile_type_id\":2,\"mobile_link1\":1,\"mobile_link2\":1}";
+        push.click(specials);
+        assertEquals("今日特价", started(GoodsSaleListActivity.class).getStringExtra("title"));
     }
 }

@@ -1,6 +1,7 @@
 package com.seltefen.oshoperuser.application;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.seltefen.baidulib.utils.LocationUtils;
@@ -8,9 +9,12 @@ import com.seltefen.base.Seltefen;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.User;
+import com.seltefen.oshoperuser.biz.utils.PushMessageUtils;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.List;
 
@@ -19,8 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app: sets up the network layer, the map SDK and push before any screen runs, and binds the
- * push device token to the logged-in user.
+ * The app: sets up the network layer, the map SDK and push before any screen runs, binds the
+ * push device token to the logged-in user and opens the screen a tapped push message names.
  */
 public class OSApplication extends Application {
 
@@ -47,6 +51,12 @@ public class OSApplication extends Application {
 
             @Override
             public void onFailure(String code, String message) {
+            }
+        });
+        PushAgent.getInstance(this).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                PushMessageUtils.getInstance().showDetail(context, msg.custom);
             }
         });
     }

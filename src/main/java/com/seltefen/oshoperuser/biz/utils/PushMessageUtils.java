@@ -195,6 +195,7 @@ public class PushMessageUtils {
         intent.putExtra("title", title);
         intent.putExtra("mode", mode);
         intent.putExtra("condition", id);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
