@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.seltefen.base.ui.ptr.BasePtrAdapter;
 import com.seltefen.oshoperuser.R;
 import com.seltefen.oshoperuser.beans.GoodsBean;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 
 import java.util.List;
 
@@ -77,8 +78,13 @@ public class ItemGoodsAdapter extends BasePtrAdapter {
         holder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Subscribers listening on the "ADD_SHOP_CART" tag receive the GoodsBean.
-                EventBus.getDefault().post(v.getTag(), "ADD_SHOP_CART");
+                // A sale list adds its own goods, so that its badge follows; on other lists the
+                // subscribers listening on the "ADD_SHOP_CART" tag receive the GoodsBean.
+                if (context instanceof GoodsSaleListActivity) {
+                    ((GoodsSaleListActivity) context).addToShopcart((GoodsBean) v.getTag());
+                } else {
+                    EventBus.getDefault().post(v.getTag(), "ADD_SHOP_CART");
+                }
             }
         });
         // When is_tejia is 0, the original price takes no space, while the sale badge keeps its

@@ -135,6 +135,8 @@ public class MainTabFragmentTwo extends BasePtrFragment {
             .fromResource(android.R.color.transparent);
     private String keyWords = "";
     private boolean isFirst = true;
+    // Set while the code itself checks or unchecks the sort boxes, whose callbacks then do nothing.
+    private boolean updatingBoxes;
     private Drawable drawableNormal;
     private GoodsFilterWidgetDialog goodsFilterWidgetDialog;
 
@@ -338,6 +340,10 @@ public class MainTabFragmentTwo extends BasePtrFragment {
     @OnCheckedChanged({R.id.cbDefault, R.id.cbDistance, R.id.cbFilter,
             R.id.cbPrice, R.id.rbList, R.id.rbMap})
     public void onCheckChanged(CompoundButton view, boolean isChecked) {
+        if (updatingBoxes) {
+            return;
+        }
+        updatingBoxes = true;
         switch (view.getId()) {
             case R.id.cbDefault:
 
@@ -415,6 +421,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
                 }
                 break;
         }
+        updatingBoxes = false;
     }
 
     /**
@@ -422,9 +429,11 @@ public class MainTabFragmentTwo extends BasePtrFragment {
      * unfiltered. The ordering fields end up "" because of the later assignments.
      */
     private void checkDefault() {
+        updatingBoxes = true;
         cbPrice.setChecked(false);
         cbDistance.setChecked(false);
         cbFilter.setChecked(false);
+        updatingBoxes = false;
         cbDefault.setTextColor(getResources().getColor(R.color.colorPrimary));
         cbPrice.setTextColor(getResources().getColor(R.color.common_content_text_color));
         cbDistance.setTextColor(getResources().getColor(R.color.common_content_text_color));

@@ -205,9 +205,11 @@ public class GoodsFilterWidget extends LinearLayout {
                 if (llMaterial.isShown()) {
                     materialId = "";
                 }
+                if (llWarehouse.isShown()) {
+                    warehouseId = "";
+                }
                 goodsNameId = "";
                 guiGeId = "";
-                warehouseId = "";
                 goodsLengthId = "";
                 tvGoodsName.setText("不限");
                 tvMaterialName.setText("不限");

@@ -48,9 +48,10 @@ public class AboutUsActivity extends SeltefenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         // Binding must follow setContentView because it looks up views in the inflated layout.
-        // initView uses the bound fields, so it must come after.
+        // initView and fillData use the bound fields, so they must come after.
         ButterKnife.bind(this);
         initView();
+        fillData();
     }
 
     private void initView() {

@@ -229,8 +229,10 @@ public class CustomerNeedsActivity extends SeltefenActivity {
             public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 List<UploadFileBean> data = response.body().getData();
                 if (type == 1) {//image
-                    // Only the first returned URL is posted, however many files were uploaded.
-                    postNeed(1, data.get(0).getMaterial_url(), "0", false);
+                    // Every returned URL is posted, joined as "a, b".
+                    List<String> urls = new ArrayList<>();
+                    for (UploadFileBean bean : data) urls.add(bean.getMaterial_url());
+                    postNeed(1, urls.toString().substring(1, urls.toString().length() - 1), "0", false);
                 } else if (type == 2) {
                     // For voice, the quantity field carries the recording length.
                     postNeed(2, data.get(0).getMaterial_url(), audioTime + "", false);

@@ -50,8 +50,8 @@ import retrofit2.Response;
 
 /**
  * Lists goods in one of four modes chosen by the "mode" intent extra, with paged pull-to-refresh
- * loading. It also listens on the event bus for the SCROLL_OVER, SALE_CONDITION_CHOOSED and
- * ADD_SHOP_CART tags.
+ * loading. It also listens on the event bus for the SCROLL_OVER and SALE_CONDITION_CHOOSED tags;
+ * its list's "+" calls addToShopcart.
  */
 public class GoodsSaleListActivity extends BasePtrActivity {
 
@@ -322,7 +322,6 @@ public class GoodsSaleListActivity extends BasePtrActivity {
     /**
      * Adds only for a logged-in user. Quantity and the special-price flag are sent as strings.
      */
-    @Subscriber(tag = "ADD_SHOP_CART")
     public void addToShopcart(final GoodsBean goodsBean) {
         UserUtils.loginValid(new UserUtils.LoginValidListener() {
             @Override
