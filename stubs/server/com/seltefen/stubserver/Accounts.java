@@ -270,7 +270,6 @@ final class Accounts {
                 String name = f.name.replaceAll("[^A-Za-z0-9._-]", "_");
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("material_url", st.base + "upload/" + id + "/" + (name.isEmpty() ? "file" : name));
-                m.put("file_name", f.name);
                 out.add(m);
             }
             return ok(out, "上传成功");

@@ -66,8 +66,6 @@ final class Catalog {
             info.put("version", Store.s(st.d.version.get("version")));
             info.put("img_list", imgs);
             info.put("is_ios", r.get("is_ios", "0"));
-            info.put("must_update", "0");
-            info.put("content", "");
             return ok(Map.of("info", info));
         });
         srv.act("get_start_img", r -> {

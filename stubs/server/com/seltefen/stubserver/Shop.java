@@ -1,4 +1,5 @@
-// Stand-in server: carts (buytype 0 cart, buytype 1 buy-now slot), orders, payment proof and evaluations.
+// Stand-in server: carts (buytype 0 cart, buytype 1 buy-now slot), orders, payment proof and evaluations;
+// the staff steps (accepting a payment, shipping) that tests call through StubServer.
 package com.seltefen.stubserver;
 
 import com.google.gson.Gson;
@@ -172,19 +173,13 @@ final class Shop {
                 o.id = st.newId(); o.user_id = uid; o.sn_main = sn; o.store_id = e.getKey();
                 o.pay_type = payType; o.shipping_id = shipping; o.postscript = r.get("postscript"); o.add_time = now;
                 o.address = addr == null ? null : new LinkedHashMap<>(addr);
-                BigDecimal amount = BigDecimal.ZERO, q = BigDecimal.ZERO;
                 for (CartLine l : e.getValue()) {
                     OrderLine ol = new OrderLine();
                     ol.goods = st.goods.get(l.goods_id); ol.flag = l.flag; ol.quantity = l.quantity;
-                    ol.unit = Store.unit(ol.goods, l.flag); ol.total = ol.unit.multiply(l.quantity).setScale(2, RoundingMode.HALF_UP);
                     ol.goods.stock = tons(Store.dec(ol.goods.stock).subtract(l.quantity));
-                    amount = amount.add(ol.total); q = q.add(l.quantity);
                     o.lines.add(ol);
                 }
-                o.amount = amount;
-                o.shipping_fee = shipping.equals("1") ? fee(st, "shipping_per_ton").multiply(q) : BigDecimal.ZERO;
-                o.diao_fee = fee(st, "diao_per_ton").multiply(q);
-                o.order_amount = amount.add(o.shipping_fee).add(o.diao_fee);
+                price(st, o);
                 st.orders.add(o);
                 c.lines.removeAll(e.getValue());
                 sum = sum.add(o.order_amount);
@@ -310,13 +305,8 @@ final class Shop {
             Order o = order(st, r);
             String img = r.req("pay_img");
             if (o.status == 1 || o.status == 2) throw new Fail("该订单已关闭");
+            // Checking the proof is staff work (StubServer.acceptPayment): the order keeps it and stays as it is.
             o.pay_img = o.pay_img.isEmpty() ? img : o.pay_img + "," + img;
-            // No staff here to check the proof: the payment counts as received and the order moves on.
-            if (!paid(o)) {
-                o.payed = o.order_amount;
-                if (o.status == 0) o.status = 3;
-                event(st, o, "支付凭证已收到", "订单" + o.sn_main + "的支付凭证已上传，请等待提货/收货。");
-            }
             return ok(List.of(), "凭证已上传");
         });
         srv.act("order_evaluation", r -> {
@@ -351,6 +341,28 @@ final class Shop {
             out.put("total_count", String.valueOf(all.size()));
             return ok(out);
         });
+    }
+
+    // ---------------------------------------------------------------- staff steps (StubServer's public methods)
+
+    /** Staff accept the payment of a 待审核 order: it is paid in full and moves to 待收货 (3). */
+    static void acceptPayment(Store st, String orderId) {
+        Order o = staffOrder(st, orderId, 0);
+        o.payed = o.order_amount;
+        o.status = 3;
+        event(st, o, "付款已确认", "订单" + o.sn_main + "的付款已确认，请等待提货/收货。");
+    }
+
+    /** Staff ship a 待收货 order: it moves to 已发货 (14). */
+    static void shipOrder(Store st, String orderId) {
+        Order o = staffOrder(st, orderId, 3);
+        o.status = 14;
+        event(st, o, "订单已发货", "您的订单" + o.sn_main + "已发货，请注意查收。");
+    }
+
+    static Order staffOrder(Store st, String orderId, int status) {
+        for (Order o : st.orders) if (o.id.equals(orderId) && !o.deleted && o.status == status) return o;
+        throw new IllegalStateException("no order " + orderId + " in status " + STATUS.get(status));
     }
 
     // ---------------------------------------------------------------- cart helpers
@@ -425,6 +437,19 @@ final class Shop {
     }
 
     // ---------------------------------------------------------------- order helpers
+
+    /** Prices the order's lines (D.0) and sums its amounts with the fees per ton. */
+    static void price(Store st, Order o) {
+        BigDecimal amount = BigDecimal.ZERO, q = BigDecimal.ZERO;
+        for (OrderLine l : o.lines) {
+            l.unit = Store.unit(l.goods, l.flag); l.total = l.unit.multiply(l.quantity).setScale(2, RoundingMode.HALF_UP);
+            amount = amount.add(l.total); q = q.add(l.quantity);
+        }
+        o.amount = amount;
+        o.shipping_fee = o.shipping_id.equals("1") ? fee(st, "shipping_per_ton").multiply(q) : BigDecimal.ZERO;
+        o.diao_fee = fee(st, "diao_per_ton").multiply(q);
+        o.order_amount = amount.add(o.shipping_fee).add(o.diao_fee);
+    }
 
     static BigDecimal fee(Store st, String key) { return Store.dec(Store.s(st.d.fees.get(key))); }
     static String payName(String t) { return t.equals("1") ? "货到付款" : "在线支付"; }

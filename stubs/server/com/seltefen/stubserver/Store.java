@@ -58,6 +58,7 @@ final class Store {
         List<LinkedHashMap<String, String>> users;
         List<LinkedHashMap<String, String>> addresses;
         List<Message> messages;
+        List<Order> orders;
     }
 
     // ---------------------------------------------------------------- run-time state
@@ -70,7 +71,7 @@ final class Store {
         CartLine(String goods_id, String flag, BigDecimal q) { this.goods_id = goods_id; this.flag = flag; this.quantity = q; }
     }
     static final class Cart { final List<CartLine> lines = new ArrayList<>(); }
-    static final class OrderLine { Goods goods; String flag; BigDecimal quantity, unit, total; }
+    static final class OrderLine { Goods goods; String goods_id, flag = "0"; BigDecimal quantity, unit, total; }
     static final class Order {
         String id, user_id, sn_main, store_id, pay_type, shipping_id, postscript, add_time, pay_img = "", storepostscript = "";
         Map<String, String> address; // snapshot, or null for pickup
@@ -118,6 +119,15 @@ final class Store {
         for (Map<String, String> a : addresses) a.put("addr_id", newId());
         messages = d.messages;
         for (Message m : messages) m.id = newId();
+        for (Order o : d.orders) {
+            o.id = newId();
+            o.pay_img = o.pay_img.replace("{base}", base);
+            for (OrderLine l : o.lines) l.goods = goods.get(l.goods_id);
+            Shop.price(this, o);
+            // Only staff's acceptance of the payment moves an order on from 待审核, so later ones are paid.
+            if (o.status == 3 || o.status >= 14) o.payed = o.order_amount;
+            orders.add(o);
+        }
     }
 
     private static void index(List<Named> list, Map<String, Named> into) { for (Named n : list) into.put(n.id, n); }
@@ -252,9 +262,6 @@ final class Store {
         m.put("lingdiao", w.lingdiao);
         m.put("effect_time", s(g.effect_time));
         m.put("end_time", s(g.effect_time));
-        m.put("rob_time_begin", "08:30");
-        m.put("rob_time_end", "17:00");
-        m.put("if_show", "1");
         return m;
     }
 

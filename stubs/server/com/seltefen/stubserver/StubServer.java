@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (index.php?app=default&act=...): HTTP, request parsing and routing.
 //
-// Seeded buyer account (approved, the one that orders): phone / user name 13800000000, password 123456, user_id 1.
+// Seeded buyer account (approved, the one that orders): phone / user name 13800000000, password 123456, user_id 1,
+// with an order in each status the order tabs ask for. Staff steps are taken by tests: acceptPayment, shipOrder.
 // State lives in memory, seeded from stubs/server/data.json (path relative to the working directory).
 // Start alone from the project root:
 //   java -cp <gson-2.8.5.jar>:<classes> com.seltefen.stubserver.StubServer
@@ -114,6 +115,16 @@ public class StubServer {
     /** The last SMS code sent to that phone, or null. */
     public String smsCode(String phone) {
         synchronized (store) { return store.smsCodes.get(phone); }
+    }
+
+    /** Staff accept the payment of the 待审核 order: paid in full, it moves to 待收货 (3). */
+    public void acceptPayment(String orderId) {
+        synchronized (store) { Shop.acceptPayment(store, orderId); }
+    }
+
+    /** Staff ship the 待收货 order: it moves to 已发货 (14). */
+    public void shipOrder(String orderId) {
+        synchronized (store) { Shop.shipOrder(store, orderId); }
     }
 
     public static int configuredPort() {

@@ -188,9 +188,11 @@ public class AccountTest extends AppTestBase {
         View mine = main.findViewById(R.id.viewPager);
         assertEquals("Hi,尊敬的" + PHONE + "用户", text(mine, R.id.tvUserName));
         waitFor(() -> mine.findViewById(R.id.tvWaitCheckNum).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(mine, R.id.tvWaitCheckNum));
-        assertEquals("1", text(mine, R.id.tvWaitToPayNum));
-        assertEquals(View.GONE, mine.findViewById(R.id.tvWaitGetNum).getVisibility());
+        // Beside the new order, data.json seeds two unpaid 待审核 orders, one 待收货 (3) and one to evaluate.
+        assertEquals("3", text(mine, R.id.tvWaitCheckNum));
+        assertEquals("3", text(mine, R.id.tvWaitToPayNum));
+        assertEquals("1", text(mine, R.id.tvWaitGetNum));
+        assertEquals("1", text(mine, R.id.tvMyOrderNum));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tvMsgNum).getVisibility());
     }
 

@@ -48,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1400dp")
 public class OrderTest extends AppTestBase {
 
+    /** The seeded buyer's orders in stubs/server/data.json, one in each status the tabs ask for. */
+    static final int SEEDED = 7;
+
     @Before
     public void freshServer() throws Exception {
         restartServer();
@@ -67,16 +70,29 @@ public class OrderTest extends AppTestBase {
         return order.getData();
     }
 
-    /** Pays (by proof) and confirms receipt of the order, as the detail screen does. */
+    /** Pays (by proof, which staff accept) and confirms receipt of the order, as the detail screen does. */
     static void payAndReceive(String orderId) {
         assertEquals(1000, call(c -> ApiService.postPayImg(uid(), orderId, "http://127.0.0.1/proof.png", c)).getCode());
+        server.acceptPayment(orderId);
         assertEquals(1000, call(c -> ApiService.sureOrder(uid(), orderId, c)).getCode());
     }
 
+    /** 我的订单 (all orders) once it holds that many orders. */
     static Activity openOrders(int count) {
         Activity list = start(new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("status", ""));
-        waitFor(() -> rows(screen(list)).size() == count);
+        waitFor(() -> count(screen(list)) == count);
         return list;
+    }
+
+    /** How many orders the list holds, drawn or not. */
+    static int count(View list) {
+        ListView lv = list.findViewById(R.id.lvContent);
+        return lv.getCount() - lv.getFooterViewsCount();
+    }
+
+    static void pullToRefresh(View list) {
+        ((PtrClassicFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
+        quiet();
     }
 
     static Activity openFirstOrder(Activity orders) {
@@ -102,45 +118,47 @@ public class OrderTest extends AppTestBase {
     public void myOrdersListsOrdersByTabAndAnOrderIsCancelledThenDeleted() {
         signIn();
         String sn = placeOrder("0", "0").getOrder_sn_main();
-        View list = screen(openOrders(1));
+        View list = screen(openOrders(SEEDED + 1));
         assertEquals("订单编号：" + sn + "|待审核|张家港沙钢库|螺纹钢|HRB400E|Φ12*9m|¥3650.00/吨|沙钢|张家港沙钢库|1.000吨|小计：¥3650.00"
                 + "|共1.000吨  合计：¥3660.00|取消订单|上传支付凭证", rows(list).get(0));
         click(list.findViewById(R.id.cbCanceled));
-        waitFor(() -> rows(list).isEmpty());
+        waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("已取消"));
         click(list.findViewById(R.id.cbAll));
-        waitFor(() -> rows(list).size() == 1);
+        waitFor(() -> count(list) == SEEDED + 1);
 
-        click(row(list, "待审核").findViewById(R.id.tvCancelOrder));
+        click(row(list, sn).findViewById(R.id.tvCancelOrder));
         confirm("确定取消订单？");
-        waitFor(() -> rows(list).get(0).contains("已取消"));
+        waitFor(() -> rows(list).get(0).contains(sn + "|已取消"));
         assertEquals("订单已取消", toast());
         click(list.findViewById(R.id.cbCanceled));
-        waitFor(() -> rows(list).size() == 1);
-        click(row(list, "已取消").findViewById(R.id.tvDelete));
+        waitFor(() -> rows(list).size() == 2);
+        click(row(list, sn).findViewById(R.id.tvDelete));
         confirm("确定删除订单？");
-        waitFor(() -> rows(list).isEmpty());
+        waitFor(() -> rows(list).size() == 1 && !rows(list).get(0).contains(sn));
         assertEquals("订单已删除", toast());
     }
 
     @Test
     public void aProofOfPaymentThenConfirmingReceiptAndBuyingAgainFillTheCart() {
         signIn();
-        placeOrder("0", "0");
+        OrderInfoBean order = placeOrder("0", "0");
+        String sn = order.getOrder_sn_main();
         ContainerActivity main = start(ContainerActivity.class);
-        Activity orders = openOrders(1);
+        Activity orders = openOrders(SEEDED + 1);
         View list = screen(orders);
-        click(row(list, "待审核").findViewById(R.id.tvUploadPayImage));
+        click(row(list, sn).findViewById(R.id.tvUploadPayImage));
         pickPicture(orders);
-        waitFor(() -> text(row(list, "待审核"), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
+        waitFor(() -> text(row(list, sn), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
         assertEquals("凭证已上传", toast());
 
-        ((PtrClassicFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
-        waitFor(() -> rows(list).get(0).contains("待收货"));
-        click(row(list, "待收货").findViewById(R.id.tvSureGet));
+        server.acceptPayment(order.getOrder_id());
+        pullToRefresh(list);
+        waitFor(() -> rows(list).get(0).contains(sn + "|待收货"));
+        click(row(list, sn).findViewById(R.id.tvSureGet));
         confirm("是否确认收货？");
-        waitFor(() -> rows(list).get(0).contains("已完成"));
+        waitFor(() -> rows(list).get(0).contains(sn + "|已完成"));
 
-        click(row(list, "已完成").findViewById(R.id.tvReBuyGoods));
+        click(row(list, sn).findViewById(R.id.tvReBuyGoods));
         confirm("确定再买一次？");
         waitFor(orders::isFinishing);
         assertEquals("已加入购物车", toast());
@@ -149,13 +167,12 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void theOrderDetailShowsTheOrderAndTakesAProofOfPaymentAndTheReceipt() {
+    public void theOrderDetailShowsTheOrderAndKeepsAProofOfPaymentForStaffToCheck() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         signIn();
         placeOrder("1", "1");
-        Activity orders = openOrders(1);
-        Activity detail = openFirstOrder(orders);
+        Activity detail = openFirstOrder(openOrders(SEEDED + 1));
         View d = screen(detail);
         assertEquals("待审核", text(d, R.id.tvStatus));
         assertEquals("支付方式：货到付款", text(d, R.id.tvPayType));
@@ -170,23 +187,51 @@ public class OrderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         click(d.findViewById(R.id.tvUploadPayImage));
         pickPicture(detail);
-        waitFor(() -> text(d, R.id.tvStatus).equals("待收货"));
+        waitFor(() -> text(d, R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
         assertEquals("凭证已上传", toast());
+        assertEquals("待审核", text(d, R.id.tvStatus));
         assertEquals(1, ((ViewGroup) d.findViewById(R.id.llContainer)).getChildCount());
-        assertEquals(View.GONE, d.findViewById(R.id.tvUploadPayImage).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tvSureGet).getVisibility());
+    }
 
+    @Test
+    public void staffAcceptThePaymentThenShipTheOrderWhichTheBuyerReceivesFromTheDetail() {
+        signIn();
+        OrderInfoBean order = placeOrder("0", "0");
+        String sn = order.getOrder_sn_main();
+        Activity orders = openOrders(SEEDED + 1);
+        View list = screen(orders);
+        click(row(list, sn).findViewById(R.id.tvUploadPayImage));
+        pickPicture(orders);
+        waitFor(() -> text(row(list, sn), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
+        pullToRefresh(list);
+        assertTrue(rows(list).get(0).contains(sn + "|待审核"));
+        assertEquals("凭证已上传，等待审核", text(row(list, sn), R.id.tvUploadPayImage));
+
+        server.acceptPayment(order.getOrder_id());
+        pullToRefresh(list);
+        waitFor(() -> rows(list).get(0).contains(sn + "|待收货"));
+        click(list.findViewById(R.id.cbSureGet));
+        waitFor(() -> rows(list).size() == 1 && !rows(list).get(0).contains(sn));
+
+        server.shipOrder(order.getOrder_id());
+        pullToRefresh(list);
+        waitFor(() -> rows(list).size() == 2 && rows(list).get(0).contains(sn + "|已发货"));
+        Activity detail = openFirstOrder(orders);
+        View d = screen(detail);
+        assertEquals("已发货", text(d, R.id.tvStatus));
         click(d.findViewById(R.id.tvSureGet));
         confirm("是否确认收货？");
         waitFor(() -> text(d, R.id.tvStatus).equals("已完成"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tvReBuyGoods).getVisibility());
-        waitFor(() -> rows(screen(orders)).get(0).contains("已完成"));
+        waitFor(() -> rows(list).size() == 1 && !rows(list).get(0).contains(sn));
     }
 
     @Test
     public void cancellingInTheDetailRefreshesTheListAndARefusedPermissionBlocksTheProof() {
         signIn();
         placeOrder("0", "0");
-        Activity orders = openOrders(1);
+        Activity orders = openOrders(SEEDED + 1);
         Activity detail = openFirstOrder(orders);
         detail.onRequestPermissionsResult(1100, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("手机访问权限被禁止,请开启权限", toast());
@@ -202,10 +247,13 @@ public class OrderTest extends AppTestBase {
     @Test
     public void aFinishedOrderIsEvaluatedAndTheEvaluationIsListedAndShownReadOnly() {
         signIn();
-        payAndReceive(placeOrder("0", "0").getOrder_id());
-        View list = screen(openOrders(1));
+        OrderInfoBean order = placeOrder("0", "0");
+        String sn = order.getOrder_sn_main();
+        payAndReceive(order.getOrder_id());
+        View list = screen(openOrders(SEEDED + 1));
         click(list.findViewById(R.id.cbEvaluate));
-        click(row(list, "已完成").findViewById(R.id.tvComment));
+        waitFor(() -> rows(list).size() == 2);
+        click(row(list, sn).findViewById(R.id.tvComment));
         Activity evaluate = start(started(EvaluateActivity.class));
         assertEquals("张家港沙钢库", text(screen(evaluate), R.id.tvWarehouseName));
         ((RatingBar) evaluate.findViewById(R.id.ratingSpeed)).setRating(4);
@@ -215,15 +263,15 @@ public class OrderTest extends AppTestBase {
         assertEquals("评价成功", toast());
 
         View evaluations = screen(start(EvaluateListActivity.class));
-        waitFor(() -> rows(evaluations).size() == 1);
+        waitFor(() -> rows(evaluations).size() == 2);
         assertTrue(rows(evaluations).get(0).startsWith("张家港沙钢库"));
         assertEquals(3f, ((RatingBar) row(evaluations, "张家港沙钢库").findViewById(R.id.ratingService)).getRating(), 0);
 
-        ((PtrClassicFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
-        waitFor(() -> rows(list).isEmpty());
-        click(list.findViewById(R.id.cbAll));
-        waitFor(() -> rows(list).size() == 1);
-        click(row(list, "已完成").findViewById(R.id.tvEvaluateDetail));
+        pullToRefresh(list);
+        waitFor(() -> rows(list).size() == 1 && !rows(list).get(0).contains(sn));
+        click(list.findViewById(R.id.cbFinish));
+        waitFor(() -> rows(list).size() == 2);
+        click(row(list, sn).findViewById(R.id.tvEvaluateDetail));
         View shown = screen(start(started(EvaluateActivity.class)));
         assertEquals(4f, ((RatingBar) shown.findViewById(R.id.ratingSpeed)).getRating(), 0);
         assertTrue(((RatingBar) shown.findViewById(R.id.ratingSpeed)).isIndicator());
