@@ -22,6 +22,8 @@ import com.seltefen.oshoperuser.biz.fragments.MainTabFragmentThree;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.ui.order.CreateOrderSuccessActivity;
 import com.seltefen.oshoperuser.biz.ui.order.SettlementActivity;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSearchActivity;
 import com.seltefen.oshoperuser.biz.ui.user.UserInfoActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.seltefen.stubserver.StubServer;
@@ -242,6 +244,25 @@ public class CartTest extends AppTestBase {
         waitFor(settle::isFinishing);
         assertEquals("下单成功", toast());
         return screen(start(started(CreateOrderSuccessActivity.class)));
+    }
+
+    @Test
+    public void onePlusOnASaleListOverTheMainScreenOrOnTheSearchScreenAddsTheGoodsOnce() {
+        signIn();
+        ContainerActivity main = start(ContainerActivity.class);
+        click(main.findViewById(R.id.rlSaleGoods));
+        View sale = screen(start(started(GoodsSaleListActivity.class)));
+        click(row(sale, "Φ20*12m").findViewById(R.id.ivAdd));
+        quiet();
+        assertEquals("3x1.000", GoodsTest.cart("0"));
+        assertEquals("1", text(sale, R.id.tvShopCartNum));
+
+        GoodsSearchActivity search = start(GoodsSearchActivity.class);
+        GoodsTest.search(search, "HRB500E");
+        quiet();
+        click(row(screen(search), "Φ25*12m").findViewById(R.id.ivAdd));
+        quiet();
+        assertEquals("3x1.000,4x1.000", GoodsTest.cart("0"));
     }
 
     @Test

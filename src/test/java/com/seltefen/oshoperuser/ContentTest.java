@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.ui.PreviewActivity;
+import com.seltefen.oshoperuser.biz.ui.more.AboutUsActivity;
 import com.seltefen.oshoperuser.biz.ui.more.CalculatorActivity;
 import com.seltefen.oshoperuser.biz.ui.more.HtmlWebViewActivity;
 import com.seltefen.oshoperuser.biz.ui.more.ShareActivity;
@@ -26,6 +27,7 @@ import com.seltefen.oshoperuser.biz.ui.products.IndustryNewsListActivity;
 import com.seltefen.oshoperuser.biz.utils.H5ConfigUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -75,6 +77,13 @@ public class ContentTest extends AppTestBase {
         assertEquals("钢厂调价", text(page, R.id.tv_title));
         assertEquals(H5ConfigUtils.getH5Config(page).getArticle_h5url() + "4",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAboutPageFillsItsRows() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("简介：", text(about, R.id.tvCompanyInfo));
+        assertEquals("电话：", text(about, R.id.tvTel));
     }
 
     @Test

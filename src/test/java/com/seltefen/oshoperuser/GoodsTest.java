@@ -158,9 +158,20 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void aWarehousesGoodsListShowsOnlyThatWarehousesGoods() {
+    public void aWarehousesGoodsListShowsOnlyThatWarehousesGoodsAlsoAfterAFilterReset() {
         Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
-        allShow(list(GoodsSaleListActivity.class, started(), 4), 4, "|南京梅山仓库|");
+        GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, started(), 4);
+        allShow(goods, 4, "|南京梅山仓库|");
+        clickText(goods.findViewById(R.id.sHeader), "筛选");
+        Dialog filter = ShadowDialog.getLatestDialog();
+        MainTabsTest.waitForCount(filter, 4);
+        filter.findViewById(R.id.btnReset).performClick();
+        CartTest.quiet();
+        MainTabsTest.waitForCount(filter, 4);
+        filter.findViewById(R.id.btnSubmit).performClick();
+        CartTest.quiet();
+        assertEquals(4, rows(goods.findViewById(R.id.lvContent)));
+        allShow(goods, 4, "|南京梅山仓库|");
     }
 
     @Test

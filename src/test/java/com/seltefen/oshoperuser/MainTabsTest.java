@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.baidu.mapapi.map.TextureMapView;
@@ -222,13 +223,21 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void thePriceBoxSortsCheapestFirstThenDearestFirst() {
+    public void thePriceBoxSortsCheapestFirstThenDearestFirstAndDefaultGoesBack() {
         View tab = market();
         ListView list = tab.findViewById(R.id.lvContent);
+        String first = row(list, 0);
         tab.findViewById(R.id.cbPrice).performClick();
         waitFor(() -> row(list, 0).contains("|面议|") && row(list, 1).contains("|¥3590.00|"));
         tab.findViewById(R.id.cbPrice).performClick();
         waitFor(() -> row(list, 0).contains("|¥4150.00|"));
+        tab.findViewById(R.id.cbPrice).performClick();
+        waitFor(() -> row(list, 0).contains("|面议|"));
+        CheckBox byDefault = tab.findViewById(R.id.cbDefault);
+        byDefault.performClick();
+        CartTest.quiet();
+        assertTrue(byDefault.isChecked());
+        assertEquals(first, row(list, 0));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static com.seltefen.oshoperuser.CartTest.*;
-import static com.seltefen.oshoperuser.OrderTest.pickPicture;
+import static com.seltefen.oshoperuser.OrderTest.pickPictures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +90,7 @@ public class NeedsTest extends AppTestBase {
         posted();
 
         click(custom.findViewById(R.id.tvPostImg));
-        pickPicture(custom);
+        pickPictures(custom, 2);
         posted();
 
         View record = custom.findViewById(R.id.tvPostVoice);
@@ -105,7 +105,7 @@ public class NeedsTest extends AppTestBase {
         assertTrue(rows(needs).get(2).startsWith("文字需求|待处理|定制Q345B钢板20吨"));
         chooseType(needs, 8);
         waitFor(() -> rows(needs).size() == 1 && rows(needs).get(0).startsWith("图片需求"));
-        assertEquals(1, ((ViewGroup) row(needs, "图片需求").findViewById(R.id.llImages)).getChildCount());
+        assertEquals(2, ((ViewGroup) row(needs, "图片需求").findViewById(R.id.llImages)).getChildCount());
         chooseType(needs, 6);
         waitFor(() -> rows(needs).size() == 1 && rows(needs).get(0).startsWith("语音需求|待处理|播放语音"));
     }

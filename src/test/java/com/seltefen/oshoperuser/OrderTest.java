@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static com.seltefen.oshoperuser.CartTest.*;
@@ -106,15 +105,22 @@ public class OrderTest extends AppTestBase {
 
     /** Answers the image selector the screen opened with one small picture written to the cache dir. */
     static void pickPicture(Activity screen) {
+        pickPictures(screen, 1);
+    }
+
+    static void pickPictures(Activity screen, int count) {
         Intent asked = started(ImageSelectorActivity.class);
-        File picture = new File(screen.getCacheDir(), "proof.png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File picture = new File(screen.getCacheDir(), "proof" + i + ".png");
+            try (OutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            paths.add(picture.getPath());
         }
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putExtra(ImageSelectorActivity.OUTPUT_LIST, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(ImageSelectorActivity.OUTPUT_LIST, paths));
     }
 
     @Test
