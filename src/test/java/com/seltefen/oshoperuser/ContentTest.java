@@ -26,8 +26,12 @@ import com.seltefen.oshoperuser.biz.ui.products.IndustryNewsListActivity;
 import com.seltefen.oshoperuser.biz.utils.H5ConfigUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -136,5 +140,20 @@ public class ContentTest extends AppTestBase {
 
         Starter.startPreviewActivityResource(caller(), 0, new ArrayList<>(Arrays.asList(R.drawable.os_img_default)));
         assertEquals(1, ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    /** Under native graphics, as the start command draws, the preview shows a drawable's and a file's image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewShowsTheImageOfADrawableAndOfAFile() throws Exception {
+        File picture = new File(caller().getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Starter.startPreviewActivityResource(caller(), 0, new ArrayList<>(Arrays.asList(R.drawable.os_invoice_img)));
+        ImageView drawable = (ImageView) ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getChildAt(0);
+        Starter.startPreviewActivity(caller(), 0, new ArrayList<>(Arrays.asList(picture.getPath())));
+        ImageView file = (ImageView) ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getChildAt(0);
+        waitFor(() -> drawable.getDrawable() != null && file.getDrawable() != null);
     }
 }

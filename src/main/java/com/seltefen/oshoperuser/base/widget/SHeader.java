@@ -87,11 +87,12 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
         }
     }
     /**
-     * -1 means no icon, and the image is hidden. A null listener keeps the default finish-on-click
-     * handler.
+     * -1 means no icon, and the image and the word beside it are hidden. A null listener keeps the
+     * default finish-on-click handler.
      */
     public void setBackButton(int backResId, View.OnClickListener backListener) {
         ivBack.setVisibility(backResId != -1 ? VISIBLE : GONE);
+        tvBack.setVisibility(ivBack.getVisibility());
         if (backResId != -1) {
             ivBack.setImageResource(backResId);
         }
