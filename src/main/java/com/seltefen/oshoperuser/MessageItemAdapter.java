@@ -40,16 +40,6 @@ public class MessageItemAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     private void initializeViews(final MessageListPageBean.MessageBean bean, View row, ViewHolder holder) {
         holder.tvTitle.setText(bean.getTitle());
         holder.tvContent.setText(bean.getContent());

@@ -40,16 +40,8 @@ public class RecordButton extends Button {
     private PopupWindow hint;
     private TextView hintText;
 
-    public RecordButton(Context context) {
-        super(context);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecordButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addOnRecordFinishedListener(OnRecordFinishedListener listener) {

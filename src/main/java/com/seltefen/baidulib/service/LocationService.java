@@ -15,16 +15,11 @@ public class LocationService {
     private final LocationClient client;
 
     public LocationService(Context context) {
-        Context app = context.getApplicationContext();
-        client = new LocationClient(app != null ? app : context);
+        client = new LocationClient(context.getApplicationContext());
     }
 
-    public boolean registerListener(BDLocationListener listener) {
-        if (listener == null) {
-            return false;
-        }
+    public void registerListener(BDLocationListener listener) {
         client.registerLocationListener(listener);
-        return true;
     }
 
     /**
@@ -41,15 +36,11 @@ public class LocationService {
     /**
      * Applies the option; a running client is stopped first, so start() must follow.
      */
-    public boolean setLocationOption(LocationClientOption option) {
-        if (option == null) {
-            return false;
-        }
+    public void setLocationOption(LocationClientOption option) {
         if (client.isStarted()) {
             client.stop();
         }
         client.setLocOption(option);
-        return true;
     }
 
     public void start() {

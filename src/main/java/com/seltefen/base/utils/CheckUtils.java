@@ -6,6 +6,6 @@ public class CheckUtils {
      * 是否手机号
      */
     public static boolean isMobileNO(String mobile) {
-        return mobile != null && mobile.matches("^1[3-9]\\d{9}$");
+        return mobile.matches("^1[3-9]\\d{9}$");
     }
 }

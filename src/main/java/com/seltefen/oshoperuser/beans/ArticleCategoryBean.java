@@ -12,15 +12,7 @@ public class ArticleCategoryBean {
         return cate_id;
     }
 
-    public void setCate_id(int cate_id) {
-        this.cate_id = cate_id;
-    }
-
     public String getCate_name() {
         return cate_name;
-    }
-
-    public void setCate_name(String cate_name) {
-        this.cate_name = cate_name;
     }
 }

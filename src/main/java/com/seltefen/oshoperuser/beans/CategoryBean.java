@@ -8,9 +8,6 @@ public class CategoryBean {
     private String name;
     private int imgRes;
 
-    public CategoryBean() {
-    }
-
     public CategoryBean(String name, int imgRes) {
         this.name = name;
         this.imgRes = imgRes;
@@ -20,15 +17,7 @@ public class CategoryBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getImgRes() {
         return imgRes;
-    }
-
-    public void setImgRes(int imgRes) {
-        this.imgRes = imgRes;
     }
 }

@@ -13,10 +13,6 @@ public class ConfigBean {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     /**
      * version is the newest app version; img_list the welcome pages' image URLs.
      */
@@ -29,16 +25,8 @@ public class ConfigBean {
             return version;
         }
 
-        public void setVersion(String version) {
-            this.version = version;
-        }
-
         public List<String> getImg_list() {
             return img_list;
-        }
-
-        public void setImg_list(List<String> img_list) {
-            this.img_list = img_list;
         }
     }
 }

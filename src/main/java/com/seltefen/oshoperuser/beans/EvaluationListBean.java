@@ -12,8 +12,4 @@ public class EvaluationListBean {
     public List<EvaluationBean> getList() {
         return list;
     }
-
-    public void setList(List<EvaluationBean> list) {
-        this.list = list;
-    }
 }

@@ -14,15 +14,7 @@ public class GoodsListBean {
         return list;
     }
 
-    public void setList(List<GoodsBean> list) {
-        this.list = list;
-    }
-
     public String getTotal_count() {
         return total_count;
-    }
-
-    public void setTotal_count(String total_count) {
-        this.total_count = total_count;
     }
 }

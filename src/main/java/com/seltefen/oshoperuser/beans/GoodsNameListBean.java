@@ -1,19 +1,7 @@
 package com.seltefen.oshoperuser.beans;
 
-import java.util.List;
-
 /**
- * The goods names (品名) of pmlist.
+ * The goods names (品名) of pmlist; only named by Api, whose method nothing calls.
  */
 public class GoodsNameListBean {
-
-    private List<SearchConditionsBean.PinmingIdBean> list;
-
-    public List<SearchConditionsBean.PinmingIdBean> getList() {
-        return list;
-    }
-
-    public void setList(List<SearchConditionsBean.PinmingIdBean> list) {
-        this.list = list;
-    }
 }

@@ -1,19 +1,7 @@
 package com.seltefen.oshoperuser.beans;
 
-import java.util.List;
-
 /**
- * The specs (规格) of gglist.
+ * The specs (规格) of gglist; only named by Api, whose method nothing calls.
  */
 public class GuiGeListBean {
-
-    private List<SearchConditionsBean.GuigeIdBean> list;
-
-    public List<SearchConditionsBean.GuigeIdBean> getList() {
-        return list;
-    }
-
-    public void setList(List<SearchConditionsBean.GuigeIdBean> list) {
-        this.list = list;
-    }
 }

@@ -18,40 +18,20 @@ public class HomePageData {
         return lunbo;
     }
 
-    public void setLunbo(List<LunboBean> lunbo) {
-        this.lunbo = lunbo;
-    }
-
     public List<ToutiaoBean> getToutiao() {
         return toutiao;
-    }
-
-    public void setToutiao(List<ToutiaoBean> toutiao) {
-        this.toutiao = toutiao;
     }
 
     public List<BannerBean> getBanner() {
         return banner;
     }
 
-    public void setBanner(List<BannerBean> banner) {
-        this.banner = banner;
-    }
-
     public List<GoodsBean> getGoodslist() {
         return goodslist;
     }
 
-    public void setGoodslist(List<GoodsBean> goodslist) {
-        this.goodslist = goodslist;
-    }
-
     public List<HangyeBean> getHangye() {
         return hangye;
-    }
-
-    public void setHangye(List<HangyeBean> hangye) {
-        this.hangye = hangye;
     }
 
     /**
@@ -69,32 +49,16 @@ public class HomePageData {
             return ad_type;
         }
 
-        public void setAd_type(String ad_type) {
-            this.ad_type = ad_type;
-        }
-
         public String getImg_url() {
             return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
         }
 
         public String getAdl_name() {
             return adl_name;
         }
 
-        public void setAdl_name(String adl_name) {
-            this.adl_name = adl_name;
-        }
-
         public String getImg_link() {
             return img_link;
-        }
-
-        public void setImg_link(String img_link) {
-            this.img_link = img_link;
         }
     }
 
@@ -118,84 +82,33 @@ public class HomePageData {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getCate_name() {
             return cate_name;
-        }
-
-        public void setCate_name(String cate_name) {
-            this.cate_name = cate_name;
         }
 
         public String getArticle_id() {
             return article_id;
         }
 
-        public void setArticle_id(String article_id) {
-            this.article_id = article_id;
-        }
-
         public String getLink() {
             return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
         }
     }
 
     /**
      * An industry news article, also the item of the article lists.
      */
-    public static class HangyeBean {
+    public static class HangyeBean extends ToutiaoBean {
 
-        private String title;
-        private String cate_name;
-        private String article_id;
         private String jianjie;//简介
         private String img_url;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getCate_name() {
-            return cate_name;
-        }
-
-        public void setCate_name(String cate_name) {
-            this.cate_name = cate_name;
-        }
-
-        public String getArticle_id() {
-            return article_id;
-        }
-
-        public void setArticle_id(String article_id) {
-            this.article_id = article_id;
-        }
 
         public String getJianjie() {
             return jianjie;
         }
 
-        public void setJianjie(String jianjie) {
-            this.jianjie = jianjie;
-        }
-
         public String getImg_url() {
             return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
         }
     }
 }

@@ -12,8 +12,4 @@ public class IndustoryListResult {
     public List<HomePageData.HangyeBean> getList() {
         return list;
     }
-
-    public void setList(List<HomePageData.HangyeBean> list) {
-        this.list = list;
-    }
 }

@@ -1,19 +1,7 @@
 package com.seltefen.oshoperuser.beans;
 
-import java.util.List;
-
 /**
- * The lengths (长度) of cdlist.
+ * The lengths (长度) of cdlist; only named by Api, whose method nothing calls.
  */
 public class LengthListBean {
-
-    private List<SearchConditionsBean.ChangduIdBean> list;
-
-    public List<SearchConditionsBean.ChangduIdBean> getList() {
-        return list;
-    }
-
-    public void setList(List<SearchConditionsBean.ChangduIdBean> list) {
-        this.list = list;
-    }
 }

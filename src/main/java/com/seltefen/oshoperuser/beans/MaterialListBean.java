@@ -13,10 +13,6 @@ public class MaterialListBean {
         return caizhi;
     }
 
-    public void setCaizhi(List<MaterialBean> caizhi) {
-        this.caizhi = caizhi;
-    }
-
     public static class MaterialBean {
 
         private String caizhi_id;
@@ -26,16 +22,8 @@ public class MaterialListBean {
             return caizhi_id;
         }
 
-        public void setCaizhi_id(String caizhi_id) {
-            this.caizhi_id = caizhi_id;
-        }
-
         public String getCaizhi_name() {
             return caizhi_name;
-        }
-
-        public void setCaizhi_name(String caizhi_name) {
-            this.caizhi_name = caizhi_name;
         }
     }
 }

@@ -15,16 +15,8 @@ public class MessageListPageBean {
         return total_count;
     }
 
-    public void setTotal_count(String total_count) {
-        this.total_count = total_count;
-    }
-
     public List<MessageBean> getList() {
         return list;
-    }
-
-    public void setList(List<MessageBean> list) {
-        this.list = list;
     }
 
     /**
@@ -37,63 +29,30 @@ public class MessageListPageBean {
         private String content;
         private String add_time;
         private String status;
-        private String typeid;
         private OtherContentBean other_content;
 
         public String getId() {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getAdd_time() {
             return add_time;
-        }
-
-        public void setAdd_time(String add_time) {
-            this.add_time = add_time;
         }
 
         public String getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
-        public String getTypeid() {
-            return typeid;
-        }
-
-        public void setTypeid(String typeid) {
-            this.typeid = typeid;
-        }
-
         public OtherContentBean getOther_content() {
             return other_content;
-        }
-
-        public void setOther_content(OtherContentBean other_content) {
-            this.other_content = other_content;
         }
 
         /**
@@ -117,64 +76,32 @@ public class MessageListPageBean {
                 return mobile_type_id;
             }
 
-            public void setMobile_type_id(int mobile_type_id) {
-                this.mobile_type_id = mobile_type_id;
-            }
-
             public String getMobile_type() {
                 return mobile_type;
-            }
-
-            public void setMobile_type(String mobile_type) {
-                this.mobile_type = mobile_type;
             }
 
             public String getMobile_id() {
                 return mobile_id;
             }
 
-            public void setMobile_id(String mobile_id) {
-                this.mobile_id = mobile_id;
-            }
-
             public String getMobile_linkurl() {
                 return mobile_linkurl;
-            }
-
-            public void setMobile_linkurl(String mobile_linkurl) {
-                this.mobile_linkurl = mobile_linkurl;
             }
 
             public int getMobile_link1() {
                 return mobile_link1;
             }
 
-            public void setMobile_link1(int mobile_link1) {
-                this.mobile_link1 = mobile_link1;
-            }
-
             public int getMobile_link2() {
                 return mobile_link2;
-            }
-
-            public void setMobile_link2(int mobile_link2) {
-                this.mobile_link2 = mobile_link2;
             }
 
             public String getMobile_link3() {
                 return mobile_link3;
             }
 
-            public void setMobile_link3(String mobile_link3) {
-                this.mobile_link3 = mobile_link3;
-            }
-
             public String getMobile_link4() {
                 return mobile_link4;
-            }
-
-            public void setMobile_link4(String mobile_link4) {
-                this.mobile_link4 = mobile_link4;
             }
         }
     }

@@ -12,8 +12,4 @@ public class NeedsListBean {
     public List<NeedsBean> getList() {
         return list;
     }
-
-    public void setList(List<NeedsBean> list) {
-        this.list = list;
-    }
 }

@@ -27,48 +27,24 @@ public class OrderInfoBean implements Parcelable {
         return order_id;
     }
 
-    public void setOrder_id(String order_id) {
-        this.order_id = order_id;
-    }
-
     public String getOrder_sn_main() {
         return order_sn_main;
-    }
-
-    public void setOrder_sn_main(String order_sn_main) {
-        this.order_sn_main = order_sn_main;
     }
 
     public String getPay_type() {
         return pay_type;
     }
 
-    public void setPay_type(String pay_type) {
-        this.pay_type = pay_type;
-    }
-
     public String getOrder_amount() {
         return order_amount;
-    }
-
-    public void setOrder_amount(String order_amount) {
-        this.order_amount = order_amount;
     }
 
     public String getAdd_time() {
         return add_time;
     }
 
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
     public List<AccountBean> getAccount() {
         return account;
-    }
-
-    public void setAccount(List<AccountBean> account) {
-        this.account = account;
     }
 
     public int getPayType() {
@@ -133,24 +109,12 @@ public class OrderInfoBean implements Parcelable {
             return bank_name;
         }
 
-        public void setBank_name(String bank_name) {
-            this.bank_name = bank_name;
-        }
-
         public String getAccount_name() {
             return account_name;
         }
 
-        public void setAccount_name(String account_name) {
-            this.account_name = account_name;
-        }
-
         public String getAccount_no() {
             return account_no;
-        }
-
-        public void setAccount_no(String account_no) {
-            this.account_no = account_no;
         }
 
         @Override

@@ -16,10 +16,6 @@ public class OrderListBean {
         return list;
     }
 
-    public void setList(List<OrderBean> list) {
-        this.list = list;
-    }
-
     /**
      * One order of the list: its summary (base), the allowed actions (op), its scores and its
      * goods. Everything travels through the Parcel, the nested beans in the order base, op, score,
@@ -47,24 +43,12 @@ public class OrderListBean {
             return op;
         }
 
-        public void setOp(OrderDetailBean.OpBean op) {
-            this.op = op;
-        }
-
         public ScoreBean getScore() {
             return score;
         }
 
-        public void setScore(ScoreBean score) {
-            this.score = score;
-        }
-
         public List<GoodsBean> getList() {
             return list;
-        }
-
-        public void setList(List<GoodsBean> list) {
-            this.list = list;
         }
 
         @Override
@@ -140,16 +124,8 @@ public class OrderListBean {
                 return sendscore;
             }
 
-            public void setSendscore(float sendscore) {
-                this.sendscore = sendscore;
-            }
-
             public float getServerscroe() {
                 return serverscroe;
-            }
-
-            public void setServerscroe(float serverscroe) {
-                this.serverscroe = serverscroe;
             }
 
             @Override

@@ -26,23 +26,11 @@ public class RegionsBean implements IPickerViewData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public List<RegionsBean> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<RegionsBean> children) {
-        this.children = children;
     }
 }

@@ -1,8 +1,5 @@
 package com.seltefen.oshoperuser.beans;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.List;
@@ -18,25 +15,18 @@ public class StoreListBean {
         return list;
     }
 
-    public void setList(List<StoreBean> list) {
-        this.list = list;
-    }
-
     /**
      * A steel mill; count is the number of its goods on sale. The index bar files it under the
      * pinyin initial of its name. isTop marks the local "不限" entry pinned above the letters: it
      * keeps the tag it was given and shows no section header. isTop is local, not from JSON.
      */
-    public static class StoreBean extends BaseIndexPinyinBean implements Parcelable {
+    public static class StoreBean extends BaseIndexPinyinBean {
 
         private String gangchang_id;
         private String gangchang_name;
         private String gangchang_logo;
         private String count;
         private boolean isTop;
-
-        public StoreBean() {
-        }
 
         public StoreBean setTop(boolean top) {
             isTop = top;
@@ -80,52 +70,8 @@ public class StoreListBean {
             return gangchang_logo;
         }
 
-        public StoreBean setGangchang_logo(String gangchang_logo) {
-            this.gangchang_logo = gangchang_logo;
-            return this;
-        }
-
         public String getCount() {
             return count;
         }
-
-        public StoreBean setCount(String count) {
-            this.count = count;
-            return this;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.gangchang_id);
-            dest.writeString(this.gangchang_name);
-            dest.writeString(this.gangchang_logo);
-            dest.writeString(this.count);
-            dest.writeByte((byte) (isTop ? 1 : 0));
-        }
-
-        protected StoreBean(Parcel in) {
-            this.gangchang_id = in.readString();
-            this.gangchang_name = in.readString();
-            this.gangchang_logo = in.readString();
-            this.count = in.readString();
-            this.isTop = in.readByte() != 0;
-        }
-
-        public static final Creator<StoreBean> CREATOR = new Creator<StoreBean>() {
-            @Override
-            public StoreBean createFromParcel(Parcel source) {
-                return new StoreBean(source);
-            }
-
-            @Override
-            public StoreBean[] newArray(int size) {
-                return new StoreBean[size];
-            }
-        };
     }
 }

@@ -10,8 +10,4 @@ public class UploadFileBean {
     public String getMaterial_url() {
         return material_url;
     }
-
-    public void setMaterial_url(String material_url) {
-        this.material_url = material_url;
-    }
 }

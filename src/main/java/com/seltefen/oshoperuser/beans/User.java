@@ -50,10 +50,6 @@ public class User extends BaseUser implements Parcelable {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public String getReal_name() {
         return real_name;
     }

@@ -20,11 +20,15 @@ public abstract class BasePtrAdapter extends BaseAdapter {
         this.dataList = dataList;
     }
 
-    public abstract Context getContext();
+    public Context getContext() {
+        return context;
+    }
 
     public abstract View getItemView(int position, View convertView, ViewGroup parent);
 
-    public abstract List getDataList();
+    public List getDataList() {
+        return dataList;
+    }
 
     @Override
     public int getCount() {

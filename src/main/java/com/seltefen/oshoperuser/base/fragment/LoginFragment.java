@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -46,23 +45,16 @@ public class LoginFragment extends BaseFragment {
     @BindView(R.id.sHeader) SHeader sHeader;
     @BindView(R.id.etName) EditText etName;
     @BindView(R.id.etPwd) EditText etPwd;
-    @BindView(R.id.btnSubmit) Button btnSubmit;
 
     private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
 
     private String mParam1;
-    private String mParam2;
     private Unbinder unBinder;
-
-    public LoginFragment() {
-    }
 
     public static LoginFragment newInstance(String param1, String param2) {
         LoginFragment fragment = new LoginFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,10 +62,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        mParam1 = getArguments().getString(ARG_PARAM1);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.seltefen.oshoperuser.base.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,8 @@ import android.widget.TextView;
 import com.seltefen.oshoperuser.R;
 
 /**
- * Confirm dialog: a question, an optional second line, and 取消/确定. 确定 calls the listener's
- * submit() and both buttons dismiss. The listener is a plain field, so it is not restored when the
- * dialog is re-created.
+ * Confirm dialog: a question and 取消/确定. 确定 calls the listener's submit() and both buttons
+ * dismiss. The listener is a plain field, so it is not restored when the dialog is re-created.
  */
 public class TipDialogFragment extends DialogFragment {
 
@@ -27,7 +25,6 @@ public class TipDialogFragment extends DialogFragment {
         TipDialogFragment fragment = new TipDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString("content", content);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,12 +43,7 @@ public class TipDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tip_dialog, container, false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        String content = getArguments().getString("content");
-        tvTitle.setText(getArguments().getString("title"));
-        tvContent.setText(content);
-        tvContent.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(getArguments().getString("title"));
         view.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class RGridView extends GridView {
 
-    public RGridView(Context context) {
-        super(context);
-    }
-
     public RGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

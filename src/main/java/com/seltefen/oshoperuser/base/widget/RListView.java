@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class RListView extends ListView {
 
-    public RListView(Context context) {
-        super(context);
-    }
-
     public RListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

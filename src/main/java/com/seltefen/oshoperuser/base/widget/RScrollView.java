@@ -16,16 +16,8 @@ public class RScrollView extends ScrollView {
 
     private onScrollListener listener;
 
-    public RScrollView(Context context) {
-        super(context);
-    }
-
     public RScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollListener(onScrollListener listener) {

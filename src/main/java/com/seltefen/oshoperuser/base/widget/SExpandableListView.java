@@ -9,16 +9,8 @@ import android.widget.ExpandableListView;
  */
 public class SExpandableListView extends ExpandableListView {
 
-    public SExpandableListView(Context context) {
-        super(context);
-    }
-
     public SExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

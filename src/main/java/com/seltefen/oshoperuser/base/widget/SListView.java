@@ -15,16 +15,8 @@ import org.simple.eventbus.EventBus;
 public class SListView extends ListView {
     private boolean over = false;
 
-    public SListView(Context context) {
-        super(context);
-    }
-
     public SListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

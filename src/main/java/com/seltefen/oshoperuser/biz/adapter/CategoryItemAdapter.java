@@ -40,16 +40,6 @@ public class CategoryItemAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return dataList;
-    }
-
-    @Override
-    public Context getContext() {
-        return context;
-    }
-
     static class ViewHolder {
         @BindView(R.id.ivIcon)
         ImageView ivIcon;

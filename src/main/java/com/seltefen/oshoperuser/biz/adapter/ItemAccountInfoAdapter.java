@@ -40,16 +40,6 @@ public class ItemAccountInfoAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     static class ViewHolder {
         @BindView(R.id.tvBankName)
         TextView tvBankName;

@@ -39,20 +39,8 @@ public class ItemIndustryNewsAdapter extends BasePtrAdapter {
         holder.tvTitle.setText(bean.getTitle());
         holder.tvContent.setText(bean.getJianjie());
         holder.tvCate.setText(bean.getCate_name());
-        // An empty url would make Picasso throw; "fake" fails to load and keeps the placeholder.
-        String img = bean.getImg_url() == null || bean.getImg_url().isEmpty() ? "fake" : bean.getImg_url();
-        SPicasso.with(context).load(img).placeholder(R.drawable.os_img_default).error(R.drawable.os_img_default).fit().centerCrop().into(holder.ivImg);
+        SPicasso.with(context).load(bean.getImg_url()).placeholder(R.drawable.os_img_default).error(R.drawable.os_img_default).fit().centerCrop().into(holder.ivImg);
         return convertView;
-    }
-
-    @Override
-    public List getDataList() {
-        return dataList;
-    }
-
-    @Override
-    public Context getContext() {
-        return context;
     }
 
     static class ViewHolder {

@@ -37,16 +37,6 @@ public class ItemMaterialTypeAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     static class ViewHolder {
         @BindView(R.id.tvName)
         TextView tvName;

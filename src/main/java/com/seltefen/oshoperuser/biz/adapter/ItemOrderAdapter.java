@@ -55,10 +55,8 @@ public class ItemOrderAdapter extends BasePtrAdapter {
         holder.tvStatus.setText(base.getStatus());
         holder.tvStoreName.setText(base.getStore_name());
         holder.llGoods.removeAllViews();
-        if (order.getList() != null) {
-            for (GoodsBean goods : order.getList()) {
-                holder.llGoods.addView(OsOrderDetailGoodsItemAdapter.goodsRow(layoutInflater, goods, null, holder.llGoods));
-            }
+        for (GoodsBean goods : order.getList()) {
+            holder.llGoods.addView(OsOrderDetailGoodsItemAdapter.goodsRow(layoutInflater, goods, null, holder.llGoods));
         }
         holder.tvTotalPrice.setText("共" + base.getTotal_quantity() + "吨  合计：¥" + base.getOrder_amount());
         holder.llHasPay.setVisibility(isShowHasPayInfo ? View.VISIBLE : View.GONE);
@@ -66,13 +64,13 @@ public class ItemOrderAdapter extends BasePtrAdapter {
         holder.tvTrueTotal.setText("实际金额：¥" + base.getAmount());
 
         OrderDetailBean.OpBean op = order.getOp();
-        show(holder.tvCancelOrder, op != null && op.getIs_cancel() == 1, order, "CANCEL_ORDER");
-        show(holder.tvSureGet, op != null && op.getIs_surearr() == 1, order, "REBUY_ORDER");
-        show(holder.tvUploadPayImage, op != null && op.getIs_pay() == 1, order, "UPLOAD_PAY_IMG_ORDER");
-        show(holder.tvReBuyGoods, op != null && op.getIs_buyagain() == 1, order, "REBUY_ORDER_GOODS");
-        show(holder.tvComment, op != null && op.getIs_evaluation() == 1, order, "COMMENT_ORDER");
+        show(holder.tvCancelOrder, op.getIs_cancel() == 1, order, "CANCEL_ORDER");
+        show(holder.tvSureGet, op.getIs_surearr() == 1, order, "REBUY_ORDER");
+        show(holder.tvUploadPayImage, op.getIs_pay() == 1, order, "UPLOAD_PAY_IMG_ORDER");
+        show(holder.tvReBuyGoods, op.getIs_buyagain() == 1, order, "REBUY_ORDER_GOODS");
+        show(holder.tvComment, op.getIs_evaluation() == 1, order, "COMMENT_ORDER");
         show(holder.tvEvaluateDetail, "1".equals(base.getEvaluation_status()), order, "TO_EVALUATE_DETAIL");
-        show(holder.tvDelete, op != null && op.getIs_del() == 1, order, "DELETE_ORDER");
+        show(holder.tvDelete, op.getIs_del() == 1, order, "DELETE_ORDER");
         holder.tvUploadPayImage.setText(TextUtils.isEmpty(base.getPay_img()) ? "上传支付凭证" : "凭证已上传，等待审核");
         holder.llBtn.setVisibility(holder.tvCancelOrder.getVisibility() == View.GONE && holder.tvSureGet.getVisibility() == View.GONE
                 && holder.tvUploadPayImage.getVisibility() == View.GONE && holder.tvReBuyGoods.getVisibility() == View.GONE
@@ -91,16 +89,6 @@ public class ItemOrderAdapter extends BasePtrAdapter {
                 EventBus.getDefault().post(order, tag);
             }
         });
-    }
-
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
     }
 
     static class ViewHolder {

@@ -23,12 +23,10 @@ import java.util.List;
  * click is the grid's.
  */
 public class ItemProductorAdapter extends BasePtrAdapter {
-    private Context context;
     private LayoutInflater layoutInflater;
 
     public ItemProductorAdapter(Context context, List dataList) {
         super(context, dataList);
-        this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -42,21 +40,11 @@ public class ItemProductorAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     private void initializeViews(StoreListBean.StoreBean bean, ViewHolder holder) {
         holder.tvName.setText(bean.getGangchang_name());
         holder.tvCount.setText(TextUtils.isEmpty(bean.getCount()) ? "" : bean.getCount() + "条");
         SPicasso.with(context)
-                .load(TextUtils.isEmpty(bean.getGangchang_logo()) ? "fake" : bean.getGangchang_logo())
+                .load(bean.getGangchang_logo())
                 .placeholder(R.drawable.os_default_icon)
                 .into(holder.ivIcon);
     }

@@ -41,16 +41,6 @@ public class ItemShippingAddressAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     private void initializeViews(final AddressBean bean, ViewHolder holder) {
         final boolean isDefault = "1".equals(bean.getDefaults());
         holder.tvName.setText(bean.getConsignee());

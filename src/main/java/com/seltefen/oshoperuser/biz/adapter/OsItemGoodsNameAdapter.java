@@ -21,12 +21,10 @@ import java.util.List;
  * number of matching goods. The "不限" row has no count. Taps are handled by the list widget.
  */
 public class OsItemGoodsNameAdapter extends BasePtrAdapter {
-    private Context context;
     private LayoutInflater layoutInflater;
 
     public OsItemGoodsNameAdapter(Context context, List<FilterBean> dataList) {
         super(context, dataList);
-        this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -38,16 +36,6 @@ public class OsItemGoodsNameAdapter extends BasePtrAdapter {
         }
         initializeViews((FilterBean) getItem(position), (ViewHolder) convertView.getTag());
         return convertView;
-    }
-
-    @Override
-    public List getDataList() {
-        return dataList;
-    }
-
-    @Override
-    public Context getContext() {
-        return context;
     }
 
     private void initializeViews(FilterBean bean, ViewHolder holder) {

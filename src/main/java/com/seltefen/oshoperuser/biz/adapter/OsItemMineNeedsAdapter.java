@@ -18,23 +18,22 @@ import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.views.MImageViewItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
 /**
  * One posted need: its type, state, time and content. Text and quick needs show the text and
- * quantity, image needs their pictures (content is the URL list as "[a, b]"), voice needs a play
+ * quantity, image needs their pictures (content is the URLs joined as "a, b"), voice needs a play
  * button that posts the need under "PLAY_VOICE". "查看订单" posts it under "TO_ORDER_LIST_ACTIVITY".
  */
 public class OsItemMineNeedsAdapter extends BasePtrAdapter {
     private static final String[] TYPE_NAMES = {"文字需求", "图片需求", "语音需求", "快速求购"};
-    private Context context;
     private LayoutInflater layoutInflater;
 
     public OsItemMineNeedsAdapter(Context context, List dataList) {
         super(context, dataList);
-        this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -48,18 +47,8 @@ public class OsItemMineNeedsAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     private void initializeViews(final NeedsBean bean, ViewHolder holder) {
-        String type = bean.getTypeid() == null ? "0" : bean.getTypeid();
+        String type = bean.getTypeid();
         int typeIndex = "1".equals(type) ? 1 : "2".equals(type) ? 2 : "3".equals(type) ? 3 : 0;
         holder.tvType.setText(TYPE_NAMES[typeIndex]);
         holder.tvStatus.setText(bean.getStatus_name());
@@ -72,7 +61,7 @@ public class OsItemMineNeedsAdapter extends BasePtrAdapter {
         holder.llImages.removeAllViews();
         holder.llImages.setVisibility(typeIndex == 1 ? View.VISIBLE : View.GONE);
         if (typeIndex == 1) {
-            final ArrayList<String> urls = imageUrls(bean.getContent());
+            final ArrayList<String> urls = new ArrayList<>(Arrays.asList(bean.getContent().split(", ")));
             for (int i = 0; i < urls.size(); i++) {
                 MImageViewItem item = new MImageViewItem(context);
                 item.addClickListener(i, new MImageViewItem.ClickListener() {
@@ -98,26 +87,6 @@ public class OsItemMineNeedsAdapter extends BasePtrAdapter {
                 EventBus.getDefault().post(bean, "TO_ORDER_LIST_ACTIVITY");
             }
         });
-    }
-
-    /**
-     * "[a, b]" (a List's toString) or a single URL into the list of URLs.
-     */
-    private static ArrayList<String> imageUrls(String content) {
-        ArrayList<String> urls = new ArrayList<>();
-        if (content == null) {
-            return urls;
-        }
-        String list = content.trim();
-        if (list.startsWith("[") && list.endsWith("]")) {
-            list = list.substring(1, list.length() - 1);
-        }
-        for (String url : list.split(",")) {
-            if (!TextUtils.isEmpty(url.trim())) {
-                urls.add(url.trim());
-            }
-        }
-        return urls;
     }
 
     static class ViewHolder {

@@ -53,16 +53,6 @@ public class OsOrderDetailGoodsItemAdapter extends BasePtrAdapter {
         return convertView;
     }
 
-    @Override
-    public List getDataList() {
-        return null;
-    }
-
-    @Override
-    public Context getContext() {
-        return null;
-    }
-
     static class ViewHolder {
         @BindView(R.id.tvGoodsName)
         TextView tvGoodsName;

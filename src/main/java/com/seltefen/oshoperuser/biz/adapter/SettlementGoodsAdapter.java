@@ -1,17 +1,14 @@
 package com.seltefen.oshoperuser.biz.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.seltefen.oshoperuser.R;
-import com.seltefen.oshoperuser.beans.GoodsBean;
 import com.seltefen.oshoperuser.beans.ShopcartListBean;
 
 import java.util.List;
@@ -20,49 +17,10 @@ import java.util.List;
  * Goods being settled, grouped by warehouse: the group row shows the warehouse and its settled
  * tons and amount, the child rows the goods lines. Read-only.
  */
-public class SettlementGoodsAdapter extends BaseExpandableListAdapter {
-    private LayoutInflater layoutInflater;
-    private List<ShopcartListBean.ShopOrderBean> dataList;
+public class SettlementGoodsAdapter extends ShopCartAdapter {
 
     public SettlementGoodsAdapter(Context context, List<ShopcartListBean.ShopOrderBean> dataList) {
-        this.dataList = dataList;
-        layoutInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getGroupCount() {
-        return dataList == null ? 0 : dataList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<GoodsBean> goods = dataList.get(groupPosition).getList();
-        return goods == null ? 0 : goods.size();
-    }
-
-    @Override
-    public ShopcartListBean.ShopOrderBean getGroup(int groupPosition) {
-        return dataList.get(groupPosition);
-    }
-
-    @Override
-    public GoodsBean getChild(int groupPosition, int childPosition) {
-        return dataList.get(groupPosition).getList().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+        super(context, dataList);
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.simple.eventbus.EventBus;
  */
 public class ShopCartAdapter extends BaseExpandableListAdapter {
     private List<ShopcartListBean.ShopOrderBean> dataList;
-    private LayoutInflater layoutInflater;
+    protected LayoutInflater layoutInflater;
     private boolean isEditMode = false;
 
     public ShopCartAdapter(Context context, List<ShopcartListBean.ShopOrderBean> dataList) {
@@ -52,13 +52,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return dataList == null ? 0 : dataList.size();
+        return dataList.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<GoodsBean> list = dataList.get(groupPosition).getList();
-        return list == null ? 0 : list.size();
+        return dataList.get(groupPosition).getList().size();
     }
 
     @Override
@@ -100,22 +99,20 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         GroupHolder holder = (GroupHolder) convertView.getTag();
         final ShopcartListBean.ShopOrderBean group = getGroup(groupPosition);
         ShopcartListBean.ShopOrderBean.ShopPriceBean base = group.getBase();
-        holder.tvStoreName.setText(base == null ? "" : base.getStore_name());
+        holder.tvStoreName.setText(base.getStore_name());
         if (isEditMode) {
-            holder.cbStore.setChecked(group.getList() != null && group.isDelete());
+            holder.cbStore.setChecked(group.isDelete());
         } else {
-            holder.cbStore.setChecked(base != null && base.getSelected() == 1);
+            holder.cbStore.setChecked(base.getSelected() == 1);
         }
         holder.cbStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean checked = ((CheckBox) v).isChecked();
                 if (isEditMode) {
-                    if (group.getList() != null) {
-                        group.setDelete(checked);
-                    }
+                    group.setDelete(checked);
                     EventBus.getDefault().post(groupPosition, "DATA_SET_CHANGED");
-                } else if (group.getBase() != null) {
+                } else {
                     EventBus.getDefault().post(group.getBase().getStore_id(),
                             checked ? "SHOPCART_CHOOSE_STORE" : "SHOPCART_REMOVE_CHOOSE_STORE");
                 }

@@ -18,7 +18,7 @@ import com.seltefen.oshoperuser.biz.utils.RegionDataUtils;
  */
 public class AddressBottomDialog {
 
-    public static BottomDialog show(final Context context, OnAddressSelectedListener listener) {
+    public static void show(final Context context, OnAddressSelectedListener listener) {
         BottomDialog dialog = new BottomDialog(context);
         dialog.setAddressProvider(new AddressProvider() {
             // getCountyList needs the province as well; the selector passes only the city.
@@ -47,6 +47,5 @@ public class AddressBottomDialog {
         });
         dialog.setOnAddressSelectedListener(listener);
         dialog.show();
-        return dialog;
     }
 }

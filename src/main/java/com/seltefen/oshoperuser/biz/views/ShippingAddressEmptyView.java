@@ -15,23 +15,9 @@ import com.seltefen.oshoperuser.biz.starter.Starter;
  */
 public class ShippingAddressEmptyView extends LinearLayout {
 
-    public ShippingAddressEmptyView(Context context) {
-        super(context);
-        init();
-    }
-
     public ShippingAddressEmptyView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ShippingAddressEmptyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_shipping_address_empty, this);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_shipping_address_empty, this);
         root.findViewById(R.id.btnAddAddress).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
