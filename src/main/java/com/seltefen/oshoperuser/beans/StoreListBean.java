@@ -1,5 +1,8 @@
 package com.seltefen.oshoperuser.beans;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.List;
@@ -20,13 +23,16 @@ public class StoreListBean {
      * pinyin initial of its name. isTop marks the local "不限" entry pinned above the letters: it
      * keeps the tag it was given and shows no section header. isTop is local, not from JSON.
      */
-    public static class StoreBean extends BaseIndexPinyinBean {
+    public static class StoreBean extends BaseIndexPinyinBean implements Parcelable {
 
         private String gangchang_id;
         private String gangchang_name;
         private String gangchang_logo;
         private String count;
         private boolean isTop;
+
+        public StoreBean() {
+        }
 
         public StoreBean setTop(boolean top) {
             isTop = top;
@@ -73,5 +79,39 @@ public class StoreListBean {
         public String getCount() {
             return count;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.gangchang_id);
+            dest.writeString(this.gangchang_name);
+            dest.writeString(this.gangchang_logo);
+            dest.writeString(this.count);
+            dest.writeByte((byte) (isTop ? 1 : 0));
+        }
+
+        protected StoreBean(Parcel in) {
+            this.gangchang_id = in.readString();
+            this.gangchang_name = in.readString();
+            this.gangchang_logo = in.readString();
+            this.count = in.readString();
+            this.isTop = in.readByte() != 0;
+        }
+
+        public static final Creator<StoreBean> CREATOR = new Creator<StoreBean>() {
+            @Override
+            public StoreBean createFromParcel(Parcel source) {
+                return new StoreBean(source);
+            }
+
+            @Override
+            public StoreBean[] newArray(int size) {
+                return new StoreBean[size];
+            }
+        };
     }
 }
