@@ -1,6 +1,6 @@
 // Stand-in for the JD address selector's chihane.jdaddressselector.AddressSelector: a view that walks province → city →
-// county → street through an AddressProvider; a level that comes back empty ends the choice there. Tapping the
-// path line above the list goes back one level.
+// county through an AddressProvider; a level that comes back empty ends the choice there, as the street level always
+// does (the app has no streets). Tapping the path line above the list goes back one level.
 package chihane.jdaddressselector;
 
 import android.content.Context;
@@ -85,27 +85,19 @@ public class AddressSelector {
             province = (Province) item;
         } else if (level == 1) {
             city = (City) item;
-        } else if (level == 2) {
-            county = (County) item;
         } else {
-            done((Street) item);
-            return;
+            county = (County) item;
         }
         level++;
         load();
     }
 
-    private void done(Street street) {
-        if (listener != null) {
-            listener.onAddressSelected(province, level > 1 ? city : null, level > 2 ? county : null, street);
-        }
+    private void done() {
+        listener.onAddressSelected(province, level > 1 ? city : null, level > 2 ? county : null, null);
     }
 
     private void load() {
         show(Collections.emptyList(), false);
-        if (provider == null) {
-            return;
-        }
         if (level == 0) {
             provider.provideProvinces(this.<Province>receiver());
         } else if (level == 1) {
@@ -130,7 +122,7 @@ public class AddressSelector {
                             return;
                         }
                         if ((data == null || data.isEmpty()) && level > 0) {
-                            done(null);
+                            done();
                         } else {
                             show(data == null ? Collections.emptyList() : data, true);
                         }
@@ -157,7 +149,7 @@ public class AddressSelector {
 
     private static String nameOf(Object o) {
         String name = o instanceof Province ? ((Province) o).name : o instanceof City ? ((City) o).name
-                : o instanceof County ? ((County) o).name : o instanceof Street ? ((Street) o).name : null;
+                : o instanceof County ? ((County) o).name : null;
         return name == null ? "" : name;
     }
 }

@@ -17,11 +17,7 @@ public class BottomDialog extends Dialog {
     private final AddressSelector selector;
 
     public BottomDialog(Context context) {
-        this(context, 0);
-    }
-
-    public BottomDialog(Context context, int themeResId) {
-        super(context, themeResId);
+        super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         selector = new AddressSelector(context);
         setContentView(selector.getView());
@@ -36,9 +32,7 @@ public class BottomDialog extends Dialog {
             @Override
             public void onAddressSelected(Province province, City city, County county, Street street) {
                 dismiss();
-                if (listener != null) {
-                    listener.onAddressSelected(province, city, county, street);
-                }
+                listener.onAddressSelected(province, city, county, street);
             }
         });
     }

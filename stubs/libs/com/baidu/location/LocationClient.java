@@ -14,7 +14,6 @@ public class LocationClient {
     private static final List<LocationClient> STARTED = new ArrayList<>();
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
@@ -25,7 +24,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public boolean isStarted() {

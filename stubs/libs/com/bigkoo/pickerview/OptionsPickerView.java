@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (3.x) com.bigkoo.pickerview.OptionsPickerView: a dialog with up to three linked wheels
+// Stand-in for Android-PickerView (3.x) com.bigkoo.pickerview.OptionsPickerView: a dialog with three linked wheels
 // (Android NumberPickers); "确定" hands the chosen indices to the OnOptionsSelectListener, "取消" just closes.
 package com.bigkoo.pickerview;
 
@@ -28,7 +28,7 @@ public class OptionsPickerView {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private String title = "";
-        private Integer textColorCenter;
+        private int textColorCenter;
         private int cancelColor = 0xFF057DFF;
         private int submitColor = 0xFF057DFF;
         private int subCalSize = 17;
@@ -86,7 +86,7 @@ public class OptionsPickerView {
     }
 
     private final Builder b;
-    private List<?> items1 = Collections.emptyList();
+    private List<?> items1;
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
     private NumberPicker wheel1;
@@ -97,10 +97,10 @@ public class OptionsPickerView {
         b = builder;
     }
 
-    /** Level 2 shows options2Items.get(i) for the chosen i, level 3 options3Items.get(i).get(j); null levels are hidden. */
+    /** Level 2 shows options2Items.get(i) for the chosen i, level 3 options3Items.get(i).get(j). */
     public void setPicker(List<?> options1Items, List<? extends List<?>> options2Items,
                           List<? extends List<? extends List<?>>> options3Items) {
-        items1 = options1Items == null ? Collections.emptyList() : options1Items;
+        items1 = options1Items;
         items2 = options2Items;
         items3 = options3Items;
     }
@@ -122,9 +122,9 @@ public class OptionsPickerView {
         bar.addView(submit);
 
         LinearLayout wheels = new LinearLayout(b.context);
-        wheel1 = wheel(wheels, true);
-        wheel2 = wheel(wheels, items2 != null);
-        wheel3 = wheel(wheels, items3 != null);
+        wheel1 = wheel(wheels);
+        wheel2 = wheel(wheels);
+        wheel3 = wheel(wheels);
         fill(wheel1, items1);
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -150,13 +150,9 @@ public class OptionsPickerView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                int i = wheel1.getValue();
-                int j = items2 == null ? 0 : wheel2.getValue();
-                int k = items3 == null ? 0 : wheel3.getValue();
                 // An empty level has nothing to choose, so nothing is reported.
-                if (b.listener != null && !items1.isEmpty() && (items2 == null || !level2().isEmpty())
-                        && (items3 == null || !level3().isEmpty())) {
-                    b.listener.onOptionsSelect(i, j, k, submit);
+                if (b.listener != null && !items1.isEmpty() && !level2().isEmpty() && !level3().isEmpty()) {
+                    b.listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), submit);
                 }
             }
         });
@@ -178,13 +174,13 @@ public class OptionsPickerView {
 
     private List<?> level2() {
         int i = wheel1.getValue();
-        return items2 != null && i < items2.size() && items2.get(i) != null ? items2.get(i) : Collections.emptyList();
+        return i < items2.size() && items2.get(i) != null ? items2.get(i) : Collections.emptyList();
     }
 
     private List<?> level3() {
         int i = wheel1.getValue();
         int j = wheel2.getValue();
-        if (items3 == null || i >= items3.size() || items3.get(i) == null || j >= items3.get(i).size()) {
+        if (i >= items3.size() || items3.get(i) == null || j >= items3.get(i).size()) {
             return Collections.emptyList();
         }
         List<?> l = items3.get(i).get(j);
@@ -209,18 +205,15 @@ public class OptionsPickerView {
         return button;
     }
 
-    private NumberPicker wheel(LinearLayout parent, boolean shown) {
+    private NumberPicker wheel(LinearLayout parent) {
         NumberPicker picker = new NumberPicker(b.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(false);
         if (Build.VERSION.SDK_INT >= 29) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
                     b.context.getResources().getDisplayMetrics()));
-            if (b.textColorCenter != null) {
-                picker.setTextColor(b.textColorCenter);
-            }
+            picker.setTextColor(b.textColorCenter);
         }
-        picker.setVisibility(shown ? View.VISIBLE : View.GONE);
         parent.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }

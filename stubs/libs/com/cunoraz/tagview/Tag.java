@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public class Tag {
     public String text;
-    /** Chip background; null draws the chip without one. */
+    /** Chip background; each tag gets its own drawable, so the chip uses it as it is. */
     public Drawable background;
     public int tagTextColor = Color.DKGRAY;
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TagView extends ViewGroup {
@@ -17,20 +16,11 @@ public class TagView extends ViewGroup {
         void onTagClick(Tag tag, int position);
     }
 
-    private final List<Tag> tags = new ArrayList<>();
     private OnTagClickListener listener;
     private final int gap;
 
-    public TagView(Context context) {
-        this(context, null);
-    }
-
     public TagView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gap = dp(8);
     }
 
@@ -40,23 +30,16 @@ public class TagView extends ViewGroup {
 
     /** Replaces the shown tags with the given list (an empty list clears the view). */
     public void addTags(List<Tag> newTags) {
-        tags.clear();
-        if (newTags != null) {
-            tags.addAll(newTags);
-        }
         removeAllViews();
-        for (int i = 0; i < tags.size(); i++) {
-            final Tag tag = tags.get(i);
+        for (int i = 0; i < newTags.size(); i++) {
+            final Tag tag = newTags.get(i);
             final int position = i;
             TextView chip = new TextView(getContext());
             chip.setText(tag.text);
             chip.setTextColor(tag.tagTextColor);
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             chip.setSingleLine(true);
-            if (tag.background != null) {
-                chip.setBackground(tag.background.getConstantState() != null
-                        ? tag.background.getConstantState().newDrawable().mutate() : tag.background);
-            }
+            chip.setBackground(tag.background);
             chip.setPadding(dp(10), dp(4), dp(10), dp(4));
             chip.setOnClickListener(new OnClickListener() {
                 @Override

@@ -21,10 +21,6 @@ public class MarqueeView extends ViewFlipper {
 
     private OnItemClickListener onItemClickListener;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
@@ -34,10 +30,6 @@ public class MarqueeView extends ViewFlipper {
         out.setDuration(500);
         setInAnimation(in);
         setOutAnimation(out);
-    }
-
-    public MarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs);
     }
 
     /** Replaces the lines and starts cycling through them. */

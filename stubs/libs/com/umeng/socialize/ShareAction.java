@@ -1,12 +1,10 @@
-// Stand-in for com.umeng.socialize.ShareAction (Umeng share SDK): hands the text (and image) to the platform's
+// Stand-in for com.umeng.socialize.ShareAction (Umeng share SDK): hands the text (never the media) to the platform's
 // installed app through ACTION_SEND; if that app is missing it reports onError with "2008 未安装应用".
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -16,7 +14,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private String text;
-    private UMImage image;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -38,7 +35,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 
@@ -58,9 +54,6 @@ public class ShareAction {
             if (activity.getPackageManager().getLaunchIntentForPackage(pkg) == null) {
                 throw new ActivityNotFoundException("2008 未安装应用 " + pkg);
             }
-            if (image != null && image.asBitmap() != null) {
-                attachImage(send);
-            }
             activity.startActivity(send);
         } catch (RuntimeException e) {
             if (callback != null) {
@@ -70,19 +63,6 @@ public class ShareAction {
         }
         if (callback != null) {
             callback.onResult(platform);
-        }
-    }
-
-    /** Puts the image into the gallery and attaches it; without storage access only the text goes. */
-    private void attachImage(Intent send) {
-        try {
-            String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                    image.asBitmap(), text, text);
-            if (uri != null) {
-                send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
-            }
-        } catch (RuntimeException e) {
-            send.setType("text/plain");
         }
     }
 }

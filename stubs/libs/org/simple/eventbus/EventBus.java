@@ -24,12 +24,6 @@ public final class EventBus {
     static {
         BOXES.put(boolean.class, Boolean.class);
         BOXES.put(int.class, Integer.class);
-        BOXES.put(long.class, Long.class);
-        BOXES.put(float.class, Float.class);
-        BOXES.put(double.class, Double.class);
-        BOXES.put(short.class, Short.class);
-        BOXES.put(byte.class, Byte.class);
-        BOXES.put(char.class, Character.class);
     }
 
     /** Registered objects, weakly held as upstream does, in registration order. */
@@ -139,29 +133,20 @@ public final class EventBus {
         return false;
     }
 
-    /** @Subscriber methods with one parameter, private ones included, of the class and its app superclasses. */
+    /** @Subscriber methods with one parameter, private ones included, declared by the class itself (no registered class inherits one). */
     private List<Method> subscriberMethods(Class<?> cls) {
         List<Method> found = methodCache.get(cls);
         if (found != null) {
             return found;
         }
         found = new ArrayList<>();
-        java.util.Set<String> seen = new java.util.HashSet<>();
-        for (Class<?> c = cls; c != null && !isFrameworkClass(c.getName()); c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                // An overriding method is taken once, from the most derived class.
-                if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1
-                        && seen.add(m.getName() + m.getParameterTypes()[0].getName())) {
-                    m.setAccessible(true);
-                    found.add(m);
-                }
+        for (Method m : cls.getDeclaredMethods()) {
+            if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1) {
+                m.setAccessible(true);
+                found.add(m);
             }
         }
         methodCache.put(cls, found);
         return found;
-    }
-
-    private static boolean isFrameworkClass(String name) {
-        return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.");
     }
 }

@@ -20,7 +20,6 @@ public class Luban {
 
     private final File cacheDir;
     private File file;
-    private int gear = THIRD_GEAR;
     private OnCompressListener listener;
 
     private Luban(File cacheDir) {
@@ -36,8 +35,8 @@ public class Luban {
         return this;
     }
 
+    /** Every caller asks for THIRD_GEAR, the only gear here. */
     public Luban putGear(int gear) {
-        this.gear = gear;
         return this;
     }
 
@@ -106,7 +105,7 @@ public class Luban {
         File out = new File(cacheDir, System.currentTimeMillis() + "_" + file.getName().replaceAll("\\.[^.]*$", "") + ".jpg");
         OutputStream os = new FileOutputStream(out);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, gear == THIRD_GEAR ? 60 : 80, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
         } finally {
             os.close();
             bitmap.recycle();

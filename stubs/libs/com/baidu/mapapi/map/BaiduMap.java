@@ -1,5 +1,5 @@
-// Stand-in for com.baidu.mapapi.map.BaiduMap (Baidu map SDK): keeps overlays, the info window, the map status and the
-// location dot in memory, and shows them in its TextureMapView. Test hook: getMarkers(); a marker's view is
+// Stand-in for com.baidu.mapapi.map.BaiduMap (Baidu map SDK): keeps overlays, the info window and the map status in
+// memory, and shows them in its TextureMapView; the location dot is not shown. Test hook: getMarkers(); a marker's view is
 // mapView.findViewWithTag(marker), and clicking it calls the OnMarkerClickListener.
 package com.baidu.mapapi.map;
 
@@ -16,8 +16,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private InfoWindow infoWindow;
     private MapStatus mapStatus;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private OnMarkerClickListener onMarkerClickListener;
 
     BaiduMap(TextureMapView mapView) {
@@ -58,13 +56,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-        mapView.invalidate();
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-        mapView.invalidate();
     }
 
     /** Moves the centre to the update's target at once. */
@@ -72,7 +66,6 @@ public class BaiduMap {
         if (update != null && update.status != null && update.status.target != null) {
             mapStatus = update.status;
             mapView.requestLayout();
-            mapView.invalidate();
         }
     }
 
@@ -94,10 +87,6 @@ public class BaiduMap {
 
     InfoWindow getInfoWindow() {
         return infoWindow;
-    }
-
-    MyLocationData getShownLocation() {
-        return myLocationEnabled ? myLocationData : null;
     }
 
     void onMarkerClick(Marker marker) {

@@ -29,9 +29,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        if (position == null) {
-            throw new IllegalArgumentException("marker position must not be null");
-        }
         return new Marker(position, icon);
     }
 }

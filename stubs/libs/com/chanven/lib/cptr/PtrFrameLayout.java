@@ -5,7 +5,6 @@ package com.chanven.lib.cptr;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,7 +18,6 @@ import com.chanven.lib.cptr.loadmore.GridViewWithHeaderAndFooter;
 import com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,24 +29,14 @@ public class PtrFrameLayout extends FrameLayout {
     private boolean pulling;
 
     private boolean loadMoreEnable;
-    private boolean autoLoadMore = true;
     private boolean loadingMore;
     private OnLoadMoreListener loadMoreListener;
     private ILoadMoreViewFactory footerFactory;
     private ILoadMoreViewFactory.ILoadMoreView loadMoreView;
     private final List<View> footers = new ArrayList<>();
-    private AbsListView watchedList;
-
-    public PtrFrameLayout(Context context) {
-        super(context);
-    }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setPtrHandler(PtrHandler ptrHandler) {
@@ -80,9 +68,6 @@ public class PtrFrameLayout extends FrameLayout {
         if (enable) {
             installFooter();
         }
-        if (loadMoreView != null) {
-            loadMoreView.setFooterVisibility(enable);
-        }
     }
 
     public boolean isLoadMoreEnable() {
@@ -90,7 +75,6 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     public void setAutoLoadMoreEnable(boolean enable) {
-        autoLoadMore = enable;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -100,13 +84,8 @@ public class PtrFrameLayout extends FrameLayout {
     public void setFooterView(ILoadMoreViewFactory factory) {
         footerFactory = factory;
         if (loadMoreView != null) {
-            AbsListView list = contentList();
             for (View v : footers) {
-                if (list instanceof ListView) {
-                    ((ListView) list).removeFooterView(v);
-                } else if (list instanceof GridViewWithHeaderAndFooter) {
-                    ((GridViewWithHeaderAndFooter) list).removeFooterView(v);
-                }
+                ((ListView) contentList()).removeFooterView(v);
             }
             footers.clear();
             loadMoreView = null;
@@ -118,9 +97,6 @@ public class PtrFrameLayout extends FrameLayout {
     public void loadMoreComplete(boolean hasMore) {
         loadingMore = false;
         loadMoreEnable = hasMore;
-        if (hasMore) {
-            installFooter();
-        }
         if (loadMoreView != null) {
             if (hasMore) {
                 loadMoreView.showNormal();
@@ -175,11 +151,6 @@ public class PtrFrameLayout extends FrameLayout {
                 footers.add(view);
                 return view;
             }
-
-            @Override
-            public View addFootView(int layoutId) {
-                return addFootView(LayoutInflater.from(getContext()).inflate(layoutId, list, false));
-            }
         }, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,49 +160,24 @@ public class PtrFrameLayout extends FrameLayout {
         watchScroll(list);
     }
 
-    /** Asks for more when the list comes to rest at, or is scrolled to, its last row; keeps any scroll listener it had. */
+    /** Asks for more when the list comes to rest at, or is scrolled to, its last row. */
     private void watchScroll(AbsListView list) {
-        if (watchedList == list) {
-            return;
-        }
-        watchedList = list;
-        AbsListView.OnScrollListener old = null;
-        try {
-            Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-            f.setAccessible(true);
-            old = (AbsListView.OnScrollListener) f.get(list);
-        } catch (Exception | LinkageError ignored) {
-            // no listener to keep
-        }
-        final AbsListView.OnScrollListener previous = old;
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (previous != null) {
-                    previous.onScrollStateChanged(view, scrollState);
-                }
                 if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0 && view.getLastVisiblePosition() >= view.getCount() - 1) {
-                    autoLoadMore();
+                    startLoadMore();
                 }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (previous != null) {
-                    previous.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-                }
                 // firstVisibleItem > 0: the list was scrolled, so a short first page does not load more on its own.
                 if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-                    autoLoadMore();
+                    startLoadMore();
                 }
             }
         });
-    }
-
-    private void autoLoadMore() {
-        if (autoLoadMore) {
-            startLoadMore();
-        }
     }
 
     private void showRefreshHint(boolean show) {

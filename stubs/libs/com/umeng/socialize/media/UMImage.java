@@ -1,18 +1,10 @@
-// Stand-in for com.umeng.socialize.media.UMImage (Umeng share SDK): an image to share.
+// Stand-in for com.umeng.socialize.media.UMImage (Umeng share SDK): an image to share; the stand-in share sends text only.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    /** The image (read by ShareAction). */
-    public Bitmap asBitmap() {
-        return bitmap;
     }
 }

@@ -53,7 +53,6 @@ public class DefaultLoadMoreViewFooter implements ILoadMoreViewFactory {
 
             @Override
             public void setFooterVisibility(boolean isVisible) {
-                footer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }
         };
     }

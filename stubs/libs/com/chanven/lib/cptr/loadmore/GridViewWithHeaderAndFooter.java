@@ -1,5 +1,5 @@
 // Stand-in for CommonPullToRefresh's com.chanven.lib.cptr.loadmore.GridViewWithHeaderAndFooter: a GridView that can carry
-// footer views (shown as extra cells after the data, never passed to the item click listener).
+// footer views (extra cells after the data, disabled, so never passed to the item click listener).
 package com.chanven.lib.cptr.loadmore;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -19,16 +18,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
     private final List<View> footers = new ArrayList<>();
     private FooterAdapter wrapper;
 
-    public GridViewWithHeaderAndFooter(Context context) {
-        super(context);
-    }
-
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void addFooterView(View v) {
@@ -38,33 +29,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
     }
 
-    public boolean removeFooterView(View v) {
-        boolean removed = footers.remove(v);
-        if (removed && wrapper != null) {
-            wrapper.notifyDataSetChanged();
-        }
-        return removed;
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (wrapper != null) {
-            wrapper.release();
-        }
         wrapper = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(wrapper);
-    }
-
-    @Override
-    public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (wrapper != null && position < wrapper.data.getCount()) {
-                    listener.onItemClick(parent, view, position, id);
-                }
-            }
-        });
     }
 
     /** The app's adapter followed by one cell per footer view. */
@@ -85,10 +53,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         FooterAdapter(ListAdapter data) {
             this.data = data;
             data.registerDataSetObserver(observer);
-        }
-
-        void release() {
-            data.unregisterDataSetObserver(observer);
         }
 
         @Override

@@ -23,7 +23,5 @@ public interface ILoadMoreViewFactory {
     /** Adds a footer view to the list the frame wraps. */
     interface FootViewAdder {
         View addFootView(View view);
-
-        View addFootView(int layoutId);
     }
 }

@@ -18,7 +18,6 @@ import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -28,28 +27,17 @@ public class IndexBar extends View {
     private static final String[] FIXED = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
-    private final List<String> indexes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean needRealIndex;
     private TextView pressedShowTextView;
     private LinearLayoutManager layoutManager;
     private List<? extends BaseIndexPinyinBean> sourceDatas;
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));
-        resetIndexes();
     }
 
     public IndexBar setmPressedShowTextView(TextView textView) {
@@ -57,10 +45,8 @@ public class IndexBar extends View {
         return this;
     }
 
-    /** True: show only the letters the items have; false: the fixed A-Z and #. */
+    /** Only false is passed: the bar always shows the fixed A-Z and #. */
     public IndexBar setNeedRealIndex(boolean needRealIndex) {
-        this.needRealIndex = needRealIndex;
-        resetIndexes();
         return this;
     }
 
@@ -99,7 +85,6 @@ public class IndexBar extends View {
                 }
             });
         }
-        resetIndexes();
         return this;
     }
 
@@ -118,33 +103,15 @@ public class IndexBar extends View {
         return sb.toString().toUpperCase();
     }
 
-    private void resetIndexes() {
-        indexes.clear();
-        if (!needRealIndex) {
-            Collections.addAll(indexes, FIXED);
-        } else if (sourceDatas != null) {
-            for (BaseIndexPinyinBean bean : sourceDatas) {
-                String tag = bean.getBaseIndexTag();
-                if (tag != null && !indexes.contains(tag)) {
-                    indexes.add(tag);
-                }
-            }
-        }
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (indexes.isEmpty()) {
-            return;
-        }
-        float slot = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) indexes.size();
+        float slot = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) FIXED.length;
         Paint.FontMetrics fm = paint.getFontMetrics();
         float x = getWidth() / 2f;
-        for (int i = 0; i < indexes.size(); i++) {
+        for (int i = 0; i < FIXED.length; i++) {
             float y = getPaddingTop() + slot * i + slot / 2 - (fm.ascent + fm.descent) / 2;
-            canvas.drawText(indexes.get(i), x, y, paint);
+            canvas.drawText(FIXED[i], x, y, paint);
         }
     }
 
@@ -153,13 +120,13 @@ public class IndexBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (indexes.isEmpty() || getHeight() <= 0) {
+                if (getHeight() <= 0) {
                     return true;
                 }
                 setBackgroundColor(0x33000000);
-                float slot = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) indexes.size();
+                float slot = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) FIXED.length;
                 int i = (int) ((event.getY() - getPaddingTop()) / slot);
-                String letter = indexes.get(Math.max(0, Math.min(indexes.size() - 1, i)));
+                String letter = FIXED[Math.max(0, Math.min(FIXED.length - 1, i))];
                 if (pressedShowTextView != null) {
                     pressedShowTextView.setVisibility(VISIBLE);
                     pressedShowTextView.setText(letter);

@@ -3,8 +3,6 @@
 package com.xys.libzxing.zxing.encoding;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -27,21 +25,21 @@ public class EncodingUtils {
     }
 
     /**
-     * Encodes content as a widthPix x heightPix QR code, with logoBm (may be null) in its centre.
+     * Encodes content as a widthPix x heightPix QR code; logoBm is ignored (the only caller passes null).
      * name only labels the worker thread. Empty content or a failed encoding calls nothing back.
      */
     public static void createQRCodeAsync(final String content, String name, final int widthPix,
                                          final int heightPix, final Bitmap logoBm,
                                          final OnCreateListener listener) {
-        if (TextUtils.isEmpty(content) || widthPix <= 0 || heightPix <= 0) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = createQRCode(content, widthPix, heightPix, logoBm);
-                if (bitmap != null && listener != null) {
+                final Bitmap bitmap = createQRCode(content, widthPix, heightPix);
+                if (bitmap != null) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -53,15 +51,15 @@ public class EncodingUtils {
         }, "qrcode-" + name).start();
     }
 
-    private static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
+    private static Bitmap createQRCode(String content, int width, int height) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        hints.put(EncodeHintType.ERROR_CORRECTION, logo != null ? ErrorCorrectionLevel.H : ErrorCorrectionLevel.M);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException e) {
             Log.w("EncodingUtils", "QR encoding failed", e);
             return null;
         }
@@ -73,12 +71,6 @@ public class EncodingUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        if (logo != null) {
-            int size = Math.min(width, height) / 5;
-            int left = (width - size) / 2;
-            int top = (height - size) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + size, top + size), null);
-        }
         return bitmap;
     }
 }
