@@ -9,7 +9,6 @@ import com.seltefen.stubserver.StubServer.Req;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,7 +116,7 @@ final class Accounts {
             Map<String, String> u = st.needUser(r);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("user_id", u.get("user_id"));
-            m.put("yewu_id", u.get("yewu_id").isEmpty() ? st.d.default_yewu_id : u.get("yewu_id"));
+            m.put("yewu_id", u.get("yewu_id"));
             return ok(List.of(m));
         });
         srv.act("get_yewu_info", r -> {
@@ -139,7 +138,7 @@ final class Accounts {
             LinkedHashMap<String, String> a = new LinkedHashMap<>();
             a.put("addr_id", st.newId());
             a.put("user_id", uid);
-            fillAddress(st, a, r);
+            fillAddress(a, r);
             st.addresses.add(a);
             if ("1".equals(a.get("defaults"))) makeDefault(st, a);
             normalize(st, uid, null);
@@ -148,7 +147,7 @@ final class Accounts {
         srv.act("edit_address", r -> {
             Map<String, String> a = address(st, r);
             boolean wasDefault = "1".equals(a.get("defaults"));
-            fillAddress(st, a, r);
+            fillAddress(a, r);
             if ("1".equals(a.get("defaults"))) makeDefault(st, a);
             normalize(st, a.get("user_id"), wasDefault ? a : null);
             return ok(List.of(a), "保存成功");
@@ -195,9 +194,8 @@ final class Accounts {
             return ok(List.of(), "已读");
         });
         srv.act("setread_all_message", r -> {
-            String uid = st.needUser(r).get("user_id"), type = r.get("typeid", "0");
-            for (Message m : st.messages)
-                if (m.user_id.equals(uid) && (type.equals("0") || type.equals(m.typeid))) m.status = "1";
+            String uid = st.needUser(r).get("user_id");
+            for (Message m : st.messages) if (m.user_id.equals(uid)) m.status = "1";
             return ok(List.of(), "全部已读");
         });
         srv.act("del_message", r -> {
@@ -208,15 +206,12 @@ final class Accounts {
         // ------------------------------------------------------------ needs, feedback, uploads
         srv.act("send_xuqiu", r -> {
             Map<String, String> u = st.needUser(r);
-            String type = r.req("typeid");
-            if (!Arrays.asList("0", "1", "2", "3").contains(type)) throw new Fail("需求类型错误");
             Need n = new Need();
             n.id = st.newId();
             n.user_id = u.get("user_id");
-            n.typeid = type;
+            n.typeid = r.req("typeid");
             n.content = r.req("content");
             n.quantity = r.get("quantity");
-            n.is_dazong = r.get("is_dazong", "0");
             n.add_time = Store.now();
             st.needs.add(n);
             return ok(List.of(), "需求已提交，业务员将尽快与您联系");
@@ -233,21 +228,14 @@ final class Accounts {
             List<Object> list = new ArrayList<>();
             for (Need n : Store.page(all, r.page(), r.perpage(10))) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", n.id);
                 m.put("typeid", n.typeid);
-                m.put("type_name", new String[]{"文字需求", "图片需求", "语音需求", "快速求购"}[Integer.parseInt(n.typeid)]);
                 m.put("content", n.content);
                 m.put("quantity", n.quantity);
-                m.put("is_dazong", n.is_dazong);
                 m.put("add_time", n.add_time);
-                m.put("flag", n.flag);
                 m.put("status_name", n.flag.equals("1") ? "待处理" : n.flag.equals("2") ? "处理中" : "已完成");
                 list.add(m);
             }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("list", list);
-            out.put("total_count", String.valueOf(all.size()));
-            return ok(out);
+            return ok(Map.of("list", list));
         });
         srv.act("suggest", r -> {
             if (!r.get("user_id").isEmpty()) st.needUser(r);
@@ -327,24 +315,13 @@ final class Accounts {
         throw new Fail("地址不存在");
     }
 
-    static void fillAddress(Store st, Map<String, String> a, Req r) {
+    static void fillAddress(Map<String, String> a, Req r) {
         a.put("consignee", r.req("consignee"));
         a.put("phone_mob", r.req("phone_mob"));
-        String region = r.req("region_id");
-        if (!regionExists(st.d.regions, region)) throw new Fail("所在地区不存在");
-        a.put("region_id", region);
+        a.put("region_id", r.req("region_id"));
         a.put("region_name", r.req("region_name"));
         a.put("address", r.req("address"));
         a.put("defaults", "1".equals(r.get("defaults")) ? "1" : "0");
-    }
-
-    static boolean regionExists(List<?> list, String id) {
-        if (list == null) return false;
-        for (Object o : list) {
-            Map<?, ?> m = (Map<?, ?>) o;
-            if (id.equals(m.get("id")) || regionExists((List<?>) m.get("children"), id)) return true;
-        }
-        return false;
     }
 
     static void makeDefault(Store st, Map<String, String> a) {

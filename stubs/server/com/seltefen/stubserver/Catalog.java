@@ -45,34 +45,21 @@ final class Catalog {
         srv.act("get_conf", r -> {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("article_h5url", st.base + "h5/article.html?id=");
-            c.put("help_h5url", st.h5("help"));
             c.put("register_h5url", st.h5("register"));
             c.put("aboutus_h5url", st.h5("aboutus"));
             c.put("service_h5url", st.h5("service"));
-            c.put("grab_h5url", st.h5("grab"));
             c.put("serviceAgreement_h5url", st.h5("serviceAgreement"));
             c.put("orderAgreement_h5url", st.h5("orderAgreement"));
             c.put("registerAgreement_h5url", st.h5("registerAgreement"));
             c.put("help_cateid", st.d.help_cateid);
             c.put("hangqing_cateid", st.d.hangqing_cateid);
-            c.put("jisuanqi_h5url", st.h5("jisuanqi"));
             return ok(List.of(c));
         });
         srv.act("get_regions", r -> ok(st.d.regions));
         srv.act("get_new_version", r -> {
             List<String> imgs = new ArrayList<>();
             for (Object c : (List<?>) st.d.version.get("guide_colors")) imgs.add(st.img(String.valueOf(c), 360, 640));
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("version", Store.s(st.d.version.get("version")));
-            info.put("img_list", imgs);
-            info.put("is_ios", r.get("is_ios", "0"));
-            return ok(Map.of("info", info));
-        });
-        srv.act("get_start_img", r -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("start_img", st.img(Store.s(st.d.start_img.get("color")), 360, 640));
-            m.put("has_content", ((Number) st.d.start_img.get("has_content")).intValue());
-            return ok(List.of(m));
+            return ok(Map.of("info", Map.of("img_list", imgs)));
         });
         srv.act("home", r -> {
             Map<String, Object> h = new LinkedHashMap<>();
@@ -95,15 +82,6 @@ final class Catalog {
             h.put("goodslist", hot);
             return ok(h);
         });
-        srv.act("get_cates", r -> {
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> c : st.d.cates) {
-                Map<String, Object> m = new LinkedHashMap<>(c);
-                m.put("name", c.get("cate_name"));
-                out.add(m);
-            }
-            return ok(out);
-        });
         srv.act("get_next_acates", r -> {
             ArticleCate parent = cate(st, intOf(r.req("cate_id")));
             List<Object> out = new ArrayList<>();
@@ -116,39 +94,19 @@ final class Catalog {
             List<Article> all = id.equals("-1") ? articles(st, 0) : articles(st, cate(st, intOf(id)).cate_id);
             List<Object> list = new ArrayList<>();
             for (Article a : Store.page(all, r.page(), r.perpage(10))) list.add(articleItem(st, a));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", list);
-            m.put("total_count", String.valueOf(all.size()));
-            return ok(m);
-        });
-        srv.act("get_article_detail", r -> {
-            String id = r.req("art_id");
-            for (Article a : st.d.articles)
-                if (String.valueOf(a.article_id).equals(id)) {
-                    Map<String, Object> m = articleItem(st, a);
-                    m.put("content", a.content);
-                    m.put("add_time", a.add_time);
-                    m.put("url", st.base + "h5/article.html?id=" + a.article_id);
-                    return ok(m);
-                }
-            throw new Fail("文章不存在");
+            return ok(Map.of("list", list));
         });
 
         // ------------------------------------------------------------ catalogue lists
-        srv.act("pmlist", r -> ok(namedList(st.names.values(), "pinming_id", "goods_name", r)));
-        srv.act("gglist", r -> ok(namedList(st.specs.values(), "guige_id", "guige_name", r)));
-        srv.act("cdlist", r -> ok(namedList(st.lengths.values(), "changdu_id", "changdu_name", r)));
         srv.act("caizhilist", r -> {
-            // One page of materials as MaterialListBean: {"caizhi":[{caizhi_id, caizhi_name, count}]}.
+            // One page of materials as MaterialListBean: {"caizhi":[{caizhi_id, caizhi_name}]}.
             List<Object> all = new ArrayList<>();
             boolean validate = "true".equals(r.get("validate"));
             for (Named n : st.materials.values()) {
-                long count = st.goods.values().stream().filter(g -> g.caizhi_id.equals(n.id) && onSale(g)).count();
-                if (validate && count == 0) continue;
+                if (validate && st.goods.values().stream().noneMatch(g -> g.caizhi_id.equals(n.id) && onSale(g))) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("caizhi_id", n.id);
                 m.put("caizhi_name", n.name);
-                m.put("count", String.valueOf(count));
                 all.add(m);
             }
             return ok(Map.of("caizhi", Store.page(all, r.page(), r.perpage(20))));
@@ -164,27 +122,15 @@ final class Catalog {
                 m.put("count", String.valueOf(count));
                 all.add(m);
             }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("list", Store.page(all, r.page(), r.perpage(10)));
-            out.put("total_count", String.valueOf(all.size()));
-            return ok(out);
+            return ok(Map.of("list", Store.page(all, r.page(), r.perpage(10))));
         });
         srv.act("storelist", r -> {
-            List<Warehouse> all = new ArrayList<>();
-            for (Warehouse w : st.warehouses.values())
-                if (r.get("if_show").isEmpty() || r.get("if_show").equals(w.if_show)) all.add(w);
+            List<Warehouse> all = new ArrayList<>(st.warehouses.values());
             double[] from = point(r);
             if (from != null) all.sort(Comparator.comparingDouble(w -> distance(from, w)));
             List<Object> list = new ArrayList<>();
-            for (Warehouse w : Store.page(all, r.page(), r.perpage(1000))) {
-                Map<String, Object> m = st.warehouseJson(w);
-                if (from != null) m.put("distance", String.format(Locale.ROOT, "%.1f", distance(from, w)));
-                list.add(m);
-            }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("list", list);
-            out.put("total_count", String.valueOf(all.size()));
-            return ok(out);
+            for (Warehouse w : Store.page(all, r.page(), r.perpage(1000))) list.add(st.warehouseJson(w));
+            return ok(Map.of("list", list));
         });
 
         // ------------------------------------------------------------ goods
@@ -199,14 +145,11 @@ final class Catalog {
                 Map<String, Integer> counts = new HashMap<>();
                 for (Goods g : filter(st, r, tejia, key)) counts.merge(dim(g, key), 1, Integer::sum);
                 List<Object> list = new ArrayList<>();
-                int order = 0;
                 for (String id : ids(st, key)) {
-                    order++;
                     Integer c = counts.get(id);
                     if (c == null) continue;
                     Map<String, Object> m = facet(st, key, id);
                     m.put("count", String.valueOf(c));
-                    m.put("order_sort", String.valueOf(order));
                     list.add(m);
                 }
                 out.put(key, list);
@@ -246,7 +189,6 @@ final class Catalog {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("infostr", st.infostr(g));
                 m.put("goods_id", g.id);
-                m.put("flag", mine.containsKey(g.id) ? "1" : "0");
                 out.add(m);
             }
             return ok(out);
@@ -297,7 +239,6 @@ final class Catalog {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("cate_id", c.cate_id);
         m.put("cate_name", c.cate_name);
-        m.put("parent_id", String.valueOf(c.parent_id));
         return m;
     }
 
@@ -319,24 +260,7 @@ final class Catalog {
         m.put("cate_name", cate(st, a.cate_id).cate_name);
         m.put("jianjie", a.jianjie);
         m.put("img_url", st.img(a.color));
-        m.put("add_time", a.add_time);
         return m;
-    }
-
-    static Map<String, Object> namedList(Collection<Named> all, String idKey, String nameKey, Req r) {
-        List<Object> list = new ArrayList<>();
-        int order = 0;
-        for (Named n : all) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put(idKey, n.id);
-            m.put(nameKey, n.name);
-            m.put("order_sort", String.valueOf(++order));
-            list.add(m);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("list", Store.page(list, r.page(), r.perpage(1000)));
-        out.put("total_count", String.valueOf(all.size()));
-        return out;
     }
 
     static Collection<String> ids(Store st, String key) {
@@ -364,10 +288,6 @@ final class Catalog {
 
     /** Goods on sale matching every selected filter except `skip`, and the keywords. */
     static List<Goods> filter(Store st, Req r, boolean tejiaOnly, String skip) {
-        for (String key : DIMS) {
-            String v = r.get(key);
-            if (!v.isEmpty() && !ids(st, key).contains(v)) throw new Fail("筛选条件不存在: " + key + "=" + v);
-        }
         List<String> words = new ArrayList<>();
         for (String w : r.get("keywords").toLowerCase(Locale.ROOT).split("[\\s,，*]+")) if (!w.isEmpty()) words.add(w);
         List<Goods> out = new ArrayList<>();
@@ -395,11 +315,7 @@ final class Catalog {
         if (cmp != null) all.sort("desc".equals(r.get("sorttype")) ? cmp.reversed() : cmp);
         else if ("desc".equals(r.get("sorttype"))) java.util.Collections.reverse(all);
         List<Object> list = new ArrayList<>();
-        for (Goods g : Store.page(all, r.page(), r.perpage(10))) {
-            Map<String, Object> m = st.goodsJson(g);
-            if (from != null) m.put("distance", String.format(Locale.ROOT, "%.1f", distance(from, st.warehouses.get(g.store_id))));
-            list.add(m);
-        }
+        for (Goods g : Store.page(all, r.page(), r.perpage(10))) list.add(st.goodsJson(g));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("list", list);
         out.put("total_count", String.valueOf(all.size()));

@@ -39,7 +39,7 @@ final class Shop {
         srv.act("add_cart", r -> {
             String uid = st.needUser(r).get("user_id");
             Goods g = st.needGoods(r.req("goods_id"));
-            String flag = flag(r, g);
+            String flag = r.get("flag", String.valueOf(g.is_tejia));
             String buytype = buytype(r);
             Cart c = cart(st, uid, buytype);
             CartLine l = "1".equals(buytype) ? null : find(c, g.id, flag);
@@ -102,16 +102,10 @@ final class Shop {
         srv.act("batch_remove_cart", r -> {
             String uid = st.needUser(r).get("user_id");
             Cart c = cart(st, uid, buytype(r));
-            List<Map<String, String>> items;
-            try {
-                items = new Gson().fromJson(r.req("goods"), new TypeToken<List<Map<String, String>>>() { }.getType());
-            } catch (RuntimeException e) {
-                throw new Fail("goods 格式错误");
-            }
-            if (items == null || items.isEmpty()) throw new Fail("请选择要删除的商品");
+            List<Map<String, String>> items = new Gson().fromJson(r.req("goods"), new TypeToken<List<Map<String, String>>>() { }.getType());
             List<CartLine> gone = new ArrayList<>();
             for (Map<String, String> it : items) {
-                CartLine l = find(c, Store.s(it.get("goods_id")), Store.s(it.get("flag")).isEmpty() ? "0" : it.get("flag"));
+                CartLine l = find(c, it.get("goods_id"), it.get("flag"));
                 if (l == null) throw new Fail("购物车中没有该商品: " + it.get("goods_id"));
                 gone.add(l);
             }
@@ -131,10 +125,8 @@ final class Shop {
                 case "1":
                     String store = r.req("store_id");
                     for (CartLine l : c.lines) if (st.goods.get(l.goods_id).store_id.equals(store)) scope.add(l);
-                    if (scope.isEmpty()) throw new Fail("购物车中没有该仓库的商品");
                     break;
-                case "2": scope.addAll(c.lines); break;
-                default: throw new Fail("typeid 错误");
+                default: scope.addAll(c.lines);
             }
             if (scope.isEmpty()) throw new Fail("购物车是空的");
             boolean all = scope.stream().allMatch(l -> l.selected);
@@ -150,10 +142,8 @@ final class Shop {
                 throw new Fail("2".equals(u.get("if_approve")) ? "您的资料正在审核中，审核通过后才能下单" : "请先完善资料并通过认证后再下单");
             String buytype = buytype(r);
             String payType = r.req("pay_type"), shipping = r.req("shipping_id");
-            if (!payType.equals("0") && !payType.equals("1")) throw new Fail("支付方式错误");
-            if (!shipping.equals("0") && !shipping.equals("1")) throw new Fail("收货方式错误");
             Map<String, String> addr = null;
-            if (shipping.equals("1") || !r.get("address_id").isEmpty()) {
+            if (shipping.equals("1")) {
                 String id = r.get("address_id");
                 if (id.isEmpty()) throw new Fail("请选择收货地址");
                 for (Map<String, String> a : st.addresses) if (a.get("addr_id").equals(id) && a.get("user_id").equals(uid)) addr = a;
@@ -186,7 +176,6 @@ final class Shop {
                 ids.add(o.id);
                 event(st, o, "订单已提交", "您的订单" + sn + "（" + st.warehouses.get(o.store_id).name + "）已提交，等待审核。");
             }
-            if ("1".equals(buytype)) c.lines.clear();
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("order_id", String.join(",", ids));
             info.put("order_sn_main", sn);
@@ -222,7 +211,7 @@ final class Shop {
             for (Order o : st.orders) {
                 if (!o.user_id.equals(uid) || o.deleted) continue;
                 if (!flag.equals("-1") && !flag.equals(String.valueOf(o.status))) continue;
-                if (pay.equals("0") && !owes(o) || pay.equals("1") && !paid(o)) continue;
+                if (pay.equals("0") && !owes(o)) continue;
                 if (pj.equals("1") && !awaitsEvaluation(o) || pj.equals("0") && !o.evaluated) continue;
                 if (!kw.isEmpty() && !matches(st, o, kw)) continue;
                 all.add(o);
@@ -233,14 +222,11 @@ final class Shop {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("base", base(st, o));
                 m.put("op", op(o));
-                m.put("score", score(o, false));
+                m.put("score", Map.of("sendscore", o.sendscore, "serverscroe", o.serverscroe));
                 m.put("list", lines(st, o));
                 list.add(m);
             }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("list", list);
-            out.put("total_count", String.valueOf(all.size()));
-            return ok(out);
+            return ok(Map.of("list", list));
         });
         srv.act("order_detail", r -> {
             Order o = order(st, r);
@@ -248,7 +234,6 @@ final class Shop {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("base", base(st, o));
             m.put("op", op(o));
-            m.put("score", score(o, true));
             Map<String, Object> extm = new LinkedHashMap<>();
             extm.put("consignee", o.address == null ? "" : o.address.get("consignee"));
             extm.put("address", o.address == null ? "" : o.address.get("region_name") + " " + o.address.get("address"));
@@ -312,7 +297,6 @@ final class Shop {
         srv.act("order_evaluation", r -> {
             Order o = order(st, r);
             if (!awaitsEvaluation(o)) throw new Fail("该订单不能评价");
-            if (!r.req("store_id").equals(o.store_id)) throw new Fail("仓库与订单不符");
             o.sendscore = score(r, "sendscore");
             o.serverscroe = score(r, "serverscroe");
             o.evaluated = true;
@@ -320,26 +304,19 @@ final class Shop {
             return ok(List.of(), "评价成功");
         });
         srv.act("my_evaluation", r -> {
-            String uid = st.needUser(r).get("user_id"), oid = r.get("order_id");
+            String uid = st.needUser(r).get("user_id");
             List<Order> all = new ArrayList<>();
-            for (Order o : st.orders)
-                if (o.user_id.equals(uid) && o.evaluated && (oid.isEmpty() || oid.equals(o.id))) all.add(0, o);
+            for (Order o : st.orders) if (o.user_id.equals(uid) && o.evaluated) all.add(0, o);
             List<Object> list = new ArrayList<>();
             for (Order o : Store.page(all, r.page(), r.perpage(10))) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("order_id", o.id);
-                m.put("order_sn_main", o.sn_main);
-                m.put("store_id", o.store_id);
                 m.put("store_name", st.warehouses.get(o.store_id).name);
                 m.put("sendscore", o.sendscore);
                 m.put("serverscroe", o.serverscroe);
                 m.put("evaluation_time", o.evaluation_time);
                 list.add(m);
             }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("list", list);
-            out.put("total_count", String.valueOf(all.size()));
-            return ok(out);
+            return ok(Map.of("list", list));
         });
     }
 
@@ -367,22 +344,10 @@ final class Shop {
 
     // ---------------------------------------------------------------- cart helpers
 
-    static String buytype(Req r) {
-        String b = r.get("buytype", "0");
-        if (!b.equals("0") && !b.equals("1")) throw new Fail("buytype 错误");
-        return b;
-    }
+    static String buytype(Req r) { return r.get("buytype", "0"); }
 
     static Cart cart(Store st, String uid, String buytype) {
         return st.carts.computeIfAbsent(uid + "/" + buytype, k -> new Cart());
-    }
-
-    /** The line's price flag: "1" special offer (only for goods on offer), "0" normal; default the goods' own. */
-    static String flag(Req r, Goods g) {
-        String f = r.get("flag", String.valueOf(g.is_tejia));
-        if (!f.equals("0") && !f.equals("1")) throw new Fail("flag 错误");
-        if (f.equals("1") && g.is_tejia != 1) throw new Fail("该商品不是特价商品");
-        return f;
     }
 
     static CartLine find(Cart c, String goodsId, String flag) {
@@ -410,28 +375,21 @@ final class Shop {
     static Map<String, Object> lineJson(Store st, CartLine l) {
         Map<String, Object> m = st.goodsJson(st.goods.get(l.goods_id));
         m.put("is_tejia", Integer.parseInt(l.flag));
-        m.put("flag", l.flag);
         m.put("quantity", tons(l.quantity));
         m.put("selected", l.selected ? 1 : 0);
         m.put("total_price", money(lineTotal(st, l)));
         return m;
     }
 
-    /** quantity/totalprice over all lines and the selected_* sums (D.1). */
+    /** The selected lines' count and selected_* sums (D.1); selected is 1 when every line is. */
     static Map<String, Object> totals(Store st, List<CartLine> lines) {
-        BigDecimal q = BigDecimal.ZERO, t = BigDecimal.ZERO, sq = BigDecimal.ZERO, stt = BigDecimal.ZERO;
+        BigDecimal q = BigDecimal.ZERO, t = BigDecimal.ZERO;
         int n = 0;
-        for (CartLine l : lines) {
-            BigDecimal total = lineTotal(st, l);
-            q = q.add(l.quantity); t = t.add(total);
-            if (l.selected) { n++; sq = sq.add(l.quantity); stt = stt.add(total); }
-        }
+        for (CartLine l : lines) if (l.selected) { n++; q = q.add(l.quantity); t = t.add(lineTotal(st, l)); }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("quantity", tons(q));
-        m.put("totalprice", money(t));
         m.put("selected_num", n);
-        m.put("selected_quantity", tons(sq));
-        m.put("selected_totalprice", money(stt));
+        m.put("selected_quantity", tons(q));
+        m.put("selected_totalprice", money(t));
         m.put("selected", n > 0 && n == lines.size() ? 1 : 0);
         return m;
     }
@@ -453,8 +411,7 @@ final class Shop {
 
     static BigDecimal fee(Store st, String key) { return Store.dec(Store.s(st.d.fees.get(key))); }
     static String payName(String t) { return t.equals("1") ? "货到付款" : "在线支付"; }
-    static boolean paid(Order o) { return o.payed.compareTo(o.order_amount) >= 0; }
-    static boolean owes(Order o) { return !paid(o) && o.status != 1 && o.status != 2; }
+    static boolean owes(Order o) { return o.payed.compareTo(o.order_amount) < 0 && o.status != 1 && o.status != 2; }
     static boolean canCancel(Order o) { return o.status == 0 && o.payed.signum() == 0; }
     static boolean closed(Order o) { return o.status == 1 || o.status == 2 || o.status == 15; }
     static boolean awaitsEvaluation(Order o) { return o.status == 15 && !o.evaluated; }
@@ -489,7 +446,6 @@ final class Shop {
     }
 
     static Map<String, Object> base(Store st, Order o) {
-        Warehouse w = st.warehouses.get(o.store_id);
         BigDecimal q = BigDecimal.ZERO;
         for (OrderLine l : o.lines) q = q.add(l.quantity);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -498,19 +454,14 @@ final class Shop {
         m.put("statusid", o.status);
         m.put("status", STATUS.get(o.status));
         m.put("add_time", o.add_time);
-        m.put("store_id", w.id);
-        m.put("store_name", w.name);
-        m.put("count", o.lines.size());
+        m.put("store_name", st.warehouses.get(o.store_id).name);
         m.put("total_quantity", tons(q));
         m.put("amount", money(o.amount));
         m.put("shipping_fee", money(o.shipping_fee));
         m.put("diao_fee", money(o.diao_fee));
         m.put("order_amount", money(o.order_amount));
         m.put("order_payed", money(o.payed));
-        m.put("pay_type", o.pay_type);
         m.put("pay_type_name", payName(o.pay_type));
-        m.put("pay_status", paid(o) ? "1" : "0");
-        m.put("pay_statusName", paid(o) ? "已付款" : "未付款");
         m.put("pay_img", o.pay_img);
         m.put("shipping_id", o.shipping_id);
         m.put("shipping_name", o.shipping_id.equals("1") ? "送货上门" : "提货站自行提货");
@@ -531,24 +482,14 @@ final class Shop {
         return m;
     }
 
-    /** The order's own ratings: whole numbers for the detail (int fields), as given for the list. */
-    static Map<String, Object> score(Order o, boolean ints) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("sendscore", ints ? (Object) Math.round(o.sendscore) : o.sendscore);
-        m.put("serverscroe", ints ? (Object) Math.round(o.serverscroe) : o.serverscroe);
-        return m;
-    }
-
     static List<Object> lines(Store st, Order o) {
         List<Object> out = new ArrayList<>();
         for (OrderLine l : o.lines) {
             Map<String, Object> m = st.goodsJson(l.goods);
             m.put("is_tejia", Integer.parseInt(l.flag));
-            m.put("flag", l.flag);
             m.put(l.flag.equals("1") ? "price_promotion" : "price", money(l.unit));
             m.put("quantity", tons(l.quantity));
             m.put("total_price", money(l.total));
-            m.put("order_id", o.id);
             out.add(m);
         }
         return out;

@@ -22,7 +22,7 @@ final class Store {
     // ---------------------------------------------------------------- data file shapes (also the state)
     static final class Named { String id, name, color; }
     static final class Warehouse {
-        String id, name, address, region_id, region_name, latitude, longitude, phone_tel, real_name, phone_mob, lingdiao, if_show;
+        String id, name, address, region_name, latitude, longitude, phone_tel, real_name, phone_mob;
     }
     static final class Goods {
         String id, pinming_id, caizhi_id, guige_id, changdu_id, gangchang_id, store_id, price, price_promotion, stock, effect_time;
@@ -41,13 +41,11 @@ final class Store {
 
     static final class Data {
         Map<String, Object> version;
-        Map<String, Object> start_img;
         Map<String, Page> h5;
         String hangqing_cateid, help_cateid, default_yewu_id;
         List<ArticleCate> article_cates;
         List<Article> articles;
         Home home;
-        List<Map<String, String>> cates;
         List<Named> mills, names, materials, specs, lengths;
         List<Warehouse> warehouses;
         List<Goods> goods;
@@ -81,7 +79,7 @@ final class Store {
         boolean deleted, evaluated;
         float sendscore, serverscroe; String evaluation_time = "";
     }
-    static final class Need { String id, user_id, typeid, content, quantity, is_dazong, add_time, flag = "1"; }
+    static final class Need { String id, user_id, typeid, content, quantity, add_time, flag = "1"; }
 
     final String base;
     final Data d;
@@ -111,10 +109,7 @@ final class Store {
         for (Goods g : d.goods) goods.put(g.id, g);
         for (Salesman s : d.salesmen) salesmen.put(s.id, s);
         users = d.users;
-        for (Map<String, String> u : users) {
-            for (String k : Accounts.USER) u.putIfAbsent(k, "");
-            u.replaceAll((k, v) -> v.replace("{base}", base));
-        }
+        for (Map<String, String> u : users) u.replaceAll((k, v) -> v.replace("{base}", base));
         addresses = d.addresses;
         for (Map<String, String> a : addresses) a.put("addr_id", newId());
         messages = d.messages;
@@ -141,7 +136,7 @@ final class Store {
 
     // ---------------------------------------------------------------- helpers
 
-    String img(String color) { return base + "img/" + (color == null || color.isEmpty() ? "9E9E9E" : color) + ".png"; }
+    String img(String color) { return base + "img/" + color + ".png"; }
     String img(String color, int w, int h) { return base + "img/" + color + "_" + w + "x" + h + ".png"; }
     String h5(String page) { return base + "h5/" + page + ".html"; }
 
@@ -167,7 +162,7 @@ final class Store {
     /** The account named by user_id; Fail when missing or unknown. */
     LinkedHashMap<String, String> needUser(StubServer.Req r) {
         LinkedHashMap<String, String> u = user(r.req("user_id"));
-        if (u == null) throw new StubServer.Fail(1002, "用户不存在，请重新登录");
+        if (u == null) throw new StubServer.Fail("用户不存在，请重新登录");
         return u;
     }
 
@@ -206,17 +201,9 @@ final class Store {
         m.put("store_id", w.id);
         m.put("store_name", w.name);
         m.put("address", w.address);
-        m.put("region_id", w.region_id);
-        m.put("region_name", w.region_name);
         m.put("latitude", w.latitude);
         m.put("longitude", w.longitude);
         m.put("phone_tel", w.phone_tel);
-        m.put("phone_mob", w.phone_mob);
-        m.put("real_name", w.real_name);
-        m.put("company_name", w.name);
-        m.put("head_img", img("607D8B"));
-        m.put("lingdiao", w.lingdiao);
-        m.put("if_show", w.if_show);
         m.put("sendscore", rating(w.id, true));
         m.put("serverscroe", rating(w.id, false));
         return m;
@@ -235,33 +222,22 @@ final class Store {
         Warehouse w = warehouses.get(g.store_id);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("goods_id", g.id);
-        m.put("id", g.id);
         m.put("goods_name", names.get(g.pinming_id).name);
-        m.put("pinming_id", g.pinming_id);
-        m.put("caizhi_id", g.caizhi_id);
         m.put("caizhi_name", materials.get(g.caizhi_id).name);
-        m.put("guige_id", g.guige_id);
         m.put("guige_name", specs.get(g.guige_id).name);
-        m.put("changdu_id", g.changdu_id);
         m.put("changdu_name", lengths.get(g.changdu_id).name);
-        m.put("gangchang_id", g.gangchang_id);
         m.put("gangchang_name", mills.get(g.gangchang_id).name);
-        m.put("gangchang_logo", img(mills.get(g.gangchang_id).color));
         m.put("price", money(dec(g.price)));
         m.put("price_promotion", money(dec(g.price_promotion)));
         m.put("is_tejia", g.is_tejia);
         m.put("stock", tons(dec(g.stock)));
-        m.put("stock_promotion", g.is_tejia == 1 ? tons(dec(g.stock)) : "0.000");
         m.put("store_id", w.id);
         m.put("store_name", w.name);
         m.put("address", w.address);
-        m.put("region_name", w.region_name);
         m.put("longitude", w.longitude);
         m.put("latitude", w.latitude);
         m.put("phone_mob", w.phone_mob);
-        m.put("lingdiao", w.lingdiao);
         m.put("effect_time", s(g.effect_time));
-        m.put("end_time", s(g.effect_time));
         return m;
     }
 

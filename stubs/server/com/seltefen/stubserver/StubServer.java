@@ -7,7 +7,7 @@
 //   java -cp <gson-2.8.5.jar>:<classes> com.seltefen.stubserver.StubServer
 // URLs it serves besides the API (base = http://127.0.0.1:<port>/):
 //   img/<RRGGBB>.png or img/<RRGGBB>_<w>x<h>.png   a plain solid-colour PNG
-//   h5/<page>.html                                 H5 pages named in get_conf (aboutus, service, help, ...)
+//   h5/<page>.html                                 H5 pages named in get_conf (aboutus, service, register, ...)
 //   h5/article.html?id=<article_id>                one article (get_conf article_h5url ends with "?id=")
 //   upload/<n>/<file name>                         a file stored by act=uploadfile
 package com.seltefen.stubserver;
@@ -54,12 +54,10 @@ public class StubServer {
         Res(int code, String message, Object data) { this.code = code; this.message = message; this.data = data; }
     }
 
-    /** An act refusing a request; data stays null (valid for list and object beans alike). */
+    /** An act refusing a request (code 1001); data stays null (valid for list and object beans alike). */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
-        final int code;
-        Fail(String message) { this(1001, message); }
-        Fail(int code, String message) { super(message); this.code = code; }
+        Fail(String message) { super(message); }
     }
 
     static Res ok(Object data) { return new Res(1000, "操作成功", data); }
@@ -185,7 +183,7 @@ public class StubServer {
                 try {
                     res = a.run(r);
                 } catch (Fail f) {
-                    res = new Res(f.code, f.getMessage(), null);
+                    res = new Res(1001, f.getMessage(), null);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     res = new Res(1500, "服务器错误: " + e, null);
