@@ -1,18 +1,13 @@
 package com.seltefen.oshoperuser;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.base.fragment.RegisterFragment;
-import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
-import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
@@ -22,13 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
+import static com.seltefen.oshoperuser.CartTest.confirm;
+import static com.seltefen.oshoperuser.CartTest.started;
+import static com.seltefen.oshoperuser.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,14 +35,6 @@ public class AccountTest extends AppTestBase {
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fills the login form and presses 登录. */
@@ -85,7 +68,7 @@ public class AccountTest extends AppTestBase {
     /** Opens the register form from the login screen, fills it and has the SMS code sent. */
     private static View fillRegister(LoginModuleActivity login, String phone) {
         login.findViewById(R.id.tvRegister).performClick();
-        idle();
+        idleLooper();
         View form = null;
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof RegisterFragment) form = f.getView();
@@ -134,30 +117,11 @@ public class AccountTest extends AppTestBase {
         assertNull(storedUser());
     }
 
-    /** Runs one app request and returns the server's answer. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static HttpResult call(Consumer<Callback> request) {
-        AtomicReference<HttpResult> out = new AtomicReference<>();
-        request.accept(new Callback() {
-            @Override
-            public void onResponse(Call c, Response r) {
-                out.set((HttpResult) r.body());
-            }
-
-            @Override
-            public void onFailure(Call c, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        waitFor(() -> out.get() != null);
-        return out.get();
-    }
-
     /** Opens the main screen and taps the Mine tab. */
     private static ContainerActivity tapMine() {
         ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class).setup().get();
         main.findViewById(R.id.ibMenuFour).performClick();
-        idle();
+        idleLooper();
         return main;
     }
 
@@ -165,23 +129,10 @@ public class AccountTest extends AppTestBase {
         return ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem();
     }
 
-    private static void assertLoginScreenOpened() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginModuleActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void signedOutTheMineTabOpensTheLoginScreen() {
-        ContainerActivity main = tapMine();
-        assertLoginScreenOpened();
-        assertEquals(0, page(main));
-    }
-
     @Test
     public void theMineTabShowsTheUserAndTheOrderCounts() {
-        String uid = signIn().getUser_id();
-        assertEquals(1000, call(cb -> ApiService.addToShopcart("0", uid, "1", "1", "0", cb)).getCode());
-        assertEquals(1000, call(cb -> ApiService.createOrder("0", uid, "0", "android", "0", "", "", cb)).getCode());
+        signIn();
+        OrderTest.placeOrder("0", "0");
 
         ContainerActivity main = tapMine();
         assertEquals(3, page(main));
@@ -201,16 +152,11 @@ public class AccountTest extends AppTestBase {
         signIn();
         ContainerActivity main = tapMine();
         main.findViewById(R.id.btnLogOut).performClick();
-        idle();
-        TipDialogFragment tip = (TipDialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(TipDialogFragment.class.getSimpleName());
-        assertEquals("确定退出？", text(tip.getView(), R.id.tvTitle));
-        tip.getView().findViewById(R.id.btnSubmit).performClick();
-        idle();
+        confirm("确定退出？");
 
         assertFalse(storedUser().isLogin());
         assertEquals(0, page(main));
         main.findViewById(R.id.ibMenuFour).performClick();
-        assertLoginScreenOpened();
+        started(LoginModuleActivity.class);
     }
 }

@@ -26,10 +26,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Intent next = StartTest.launch();
-        if (!next.getComponent().getClassName().equals(ContainerActivity.class.getName())) {
-            next = StartTest.throughTheGuide(next);
-        }
+        Intent next = StartTest.throughTheGuide(StartTest.launch());
         ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
         View root = main.getWindow().getDecorView();
         for (int i = 0; i < 40; i++) {

@@ -2,7 +2,6 @@ package com.seltefen.oshoperuser;
 
 import android.os.Looper;
 
-import com.seltefen.base.net.INet;
 import com.seltefen.base.net.NetHelper;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.beans.HttpResult;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,25 +55,24 @@ public abstract class AppTestBase {
      */
     @After
     public void idleMainLooper() throws Exception {
-        okhttp3.Dispatcher calls = NetHelper.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        quiet();
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((List<?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
+    /** Waits until no request is on its way (Retrofit's client shares this dispatcher) and every answer has been handled. */
+    static void quiet() {
+        okhttp3.Dispatcher calls = NetHelper.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Signs the seeded, approved buyer in as the login screen does, and returns the stored user. */
     protected static User signIn() {
-        List<User> users = new ArrayList<>();
-        ApiService.login(PHONE, PASSWORD, new INet.SimpleCallback<HttpResult<List<User>>>() {
-            @Override
-            protected void onLoadSuccess(HttpResult<List<User>> result) {
-                users.addAll(result.getData());
-            }
-        });
-        waitFor(() -> !users.isEmpty());
-        users.get(0).setLogin(true);
-        UserUtils.updateUser(RuntimeEnvironment.getApplication(), users.get(0));
+        HttpResult<List<User>> login = CartTest.call(c -> ApiService.login(PHONE, PASSWORD, c));
+        User user = login.getData().get(0);
+        user.setLogin(true);
+        UserUtils.updateUser(RuntimeEnvironment.getApplication(), user);
         return UserUtils.getUser(RuntimeEnvironment.getApplication());
     }
 

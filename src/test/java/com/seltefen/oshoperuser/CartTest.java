@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.seltefen.base.net.Dispatcher;
 import com.seltefen.base.net.INet;
 import com.seltefen.oshoperuser.api.ApiService;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
@@ -75,13 +74,6 @@ public class CartTest extends AppTestBase {
         quiet();
         for (int i = STARTED.size() - 1; i >= 0; i--) STARTED.get(i).pause().stop().destroy();
         STARTED.clear();
-    }
-
-    /** Waits until no request is on its way and every answer has been handled. */
-    static void quiet() {
-        retrofit2.Retrofit retrofit = Dispatcher.getInstance().retrofit;
-        okhttp3.Dispatcher calls = retrofit == null ? new okhttp3.Dispatcher() : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Starts the screen the intent names, as the system would, once it has loaded. */

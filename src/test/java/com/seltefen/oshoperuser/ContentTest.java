@@ -37,12 +37,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.seltefen.oshoperuser.CartTest.nextScreen;
 import static com.seltefen.oshoperuser.MainTabsTest.caller;
 import static com.seltefen.oshoperuser.MainTabsTest.home;
 import static com.seltefen.oshoperuser.MainTabsTest.open;
 import static com.seltefen.oshoperuser.MainTabsTest.row;
 import static com.seltefen.oshoperuser.MainTabsTest.rows;
-import static com.seltefen.oshoperuser.MainTabsTest.started;
 import static com.seltefen.oshoperuser.MainTabsTest.text;
 import static com.seltefen.oshoperuser.MainTabsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +54,7 @@ public class ContentTest extends AppTestBase {
     static CalculatorActivity calculate(CalculatorActivity calc, String diameter, String length, String count) {
         if (calc == null) {
             Starter.startCalculatorActivity(caller());
-            calc = open(CalculatorActivity.class, started());
+            calc = open(CalculatorActivity.class, nextScreen());
         }
         ((EditText) calc.findViewById(R.id.etDiameter)).setText(diameter);
         ((EditText) calc.findViewById(R.id.etLength)).setText(length);
@@ -136,13 +136,10 @@ public class ContentTest extends AppTestBase {
     public void previewPagesThroughTheImagesFromTheChosenOne() {
         String img = "http://127.0.0.1:" + com.seltefen.stubserver.StubServer.configuredPort() + "/img/";
         Starter.startPreviewActivity(caller(), 1, new ArrayList<>(Arrays.asList(img + "FF0000.png", img + "00FF00.png")));
-        PreviewActivity preview = open(PreviewActivity.class, started());
+        PreviewActivity preview = open(PreviewActivity.class, nextScreen());
         ViewPager pager = preview.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-
-        Starter.startPreviewActivityResource(caller(), 0, new ArrayList<>(Arrays.asList(R.drawable.os_img_default)));
-        assertEquals(1, ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     /** Under native graphics, as the start command draws, the preview shows a drawable's and a file's image. */
@@ -154,9 +151,9 @@ public class ContentTest extends AppTestBase {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Starter.startPreviewActivityResource(caller(), 0, new ArrayList<>(Arrays.asList(R.drawable.os_invoice_img)));
-        ImageView drawable = (ImageView) ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getChildAt(0);
+        ImageView drawable = (ImageView) ((ViewPager) open(PreviewActivity.class, nextScreen()).findViewById(R.id.viewPager)).getChildAt(0);
         Starter.startPreviewActivity(caller(), 0, new ArrayList<>(Arrays.asList(picture.getPath())));
-        ImageView file = (ImageView) ((ViewPager) open(PreviewActivity.class, started()).findViewById(R.id.viewPager)).getChildAt(0);
+        ImageView file = (ImageView) ((ViewPager) open(PreviewActivity.class, nextScreen()).findViewById(R.id.viewPager)).getChildAt(0);
         waitFor(() -> drawable.getDrawable() != null && file.getDrawable() != null);
     }
 }

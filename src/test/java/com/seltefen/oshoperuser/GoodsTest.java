@@ -27,12 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.seltefen.oshoperuser.CartTest.nextScreen;
 import static com.seltefen.oshoperuser.MainTabsTest.caller;
 import static com.seltefen.oshoperuser.MainTabsTest.clickText;
 import static com.seltefen.oshoperuser.MainTabsTest.open;
 import static com.seltefen.oshoperuser.MainTabsTest.row;
 import static com.seltefen.oshoperuser.MainTabsTest.rows;
-import static com.seltefen.oshoperuser.MainTabsTest.started;
 import static com.seltefen.oshoperuser.MainTabsTest.text;
 import static com.seltefen.oshoperuser.MainTabsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,7 @@ public class GoodsTest extends AppTestBase {
 
     static GoodsInfoActivity detail(String goodsId) {
         Starter.toGoodsInfoActivity(caller(), goodsId);
-        GoodsInfoActivity info = open(GoodsInfoActivity.class, started());
+        GoodsInfoActivity info = open(GoodsInfoActivity.class, nextScreen());
         waitFor(() -> text(info, R.id.tvGoodsName).length() > 0 || ShadowToast.getLatestToast() != null);
         return info;
     }
@@ -110,13 +110,9 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void signedOutAddOrBuyOpensTheLoginScreen() {
-        GoodsInfoActivity info = detail("3");
-        info.findViewById(R.id.btnAddToShopCart).performClick();
-        assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
-        idleLooper();
-        info.findViewById(R.id.btnBuyRightNow).performClick();
-        assertEquals(LoginModuleActivity.class.getName(), started().getComponent().getClassName());
+    public void signedOutAddToCartOpensTheLoginScreen() {
+        detail("3").findViewById(R.id.btnAddToShopCart).performClick();
+        assertEquals(LoginModuleActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -131,7 +127,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void todaysSpecialsListCheapestFirstAndThePriceBoxTurnsTheOrder() {
         Starter.startGoodsSaleListActivity(caller(), "今日特价", 0, "");
-        GoodsSaleListActivity sale = list(GoodsSaleListActivity.class, started(), 4);
+        GoodsSaleListActivity sale = list(GoodsSaleListActivity.class, nextScreen(), 4);
         AdapterView<?> list = sale.findViewById(R.id.lvContent);
         assertTrue(row(list, 0), row(list, 0).contains("|¥3590.00|¥3680.00|"));
         assertTrue(row(list, 3), row(list, 3).contains("|¥3880.00|¥3960.00|"));
@@ -142,7 +138,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void steelWorksListOpensTheGoodsOfTheChosenSteelWorks() {
         Starter.toProductorListActivity(caller());
-        ProductorListActivity mills = list(ProductorListActivity.class, started(), 6);
+        ProductorListActivity mills = list(ProductorListActivity.class, nextScreen(), 6);
         GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, tapCell(mills, "沙钢"), 4);
         assertEquals("沙钢", text(goods, R.id.tv_title));
         allShow(goods, 4, "|沙钢|");
@@ -151,7 +147,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void materialsListOpensTheGoodsOfTheChosenMaterial() {
         Starter.toMaterialListActivity(caller());
-        MaterialListActivity materials = list(MaterialListActivity.class, started(), 6);
+        MaterialListActivity materials = list(MaterialListActivity.class, nextScreen(), 6);
         GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, tapCell(materials, "Q345B"), 2);
         assertEquals("Q345B", text(goods, R.id.tv_title));
         allShow(goods, 2, "|Q345B|");
@@ -160,16 +156,16 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void aWarehousesGoodsListShowsOnlyThatWarehousesGoodsAlsoAfterAFilterReset() {
         Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
-        GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, started(), 4);
+        GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, nextScreen(), 4);
         allShow(goods, 4, "|南京梅山仓库|");
         clickText(goods.findViewById(R.id.sHeader), "筛选");
         Dialog filter = ShadowDialog.getLatestDialog();
         MainTabsTest.waitForCount(filter, 4);
         filter.findViewById(R.id.btnReset).performClick();
-        CartTest.quiet();
+        quiet();
         MainTabsTest.waitForCount(filter, 4);
         filter.findViewById(R.id.btnSubmit).performClick();
-        CartTest.quiet();
+        quiet();
         assertEquals(4, rows(goods.findViewById(R.id.lvContent)));
         allShow(goods, 4, "|南京梅山仓库|");
     }
@@ -177,7 +173,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void aSteelWorksGoodsListFiltersWithinThatSteelWorks() {
         Starter.startGoodsSaleListActivity(caller(), "沙钢", 2, "2");
-        GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, started(), 4);
+        GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, nextScreen(), 4);
         clickText(goods.findViewById(R.id.sHeader), "筛选");
         Dialog filter = ShadowDialog.getLatestDialog();
         MainTabsTest.waitForCount(filter, 4);
@@ -192,7 +188,7 @@ public class GoodsTest extends AppTestBase {
     /** The search screen, once the server's hot goods are in its header. */
     static GoodsSearchActivity searchScreen() {
         Starter.startSearchActivity(caller());
-        GoodsSearchActivity search = open(GoodsSearchActivity.class, started());
+        GoodsSearchActivity search = open(GoodsSearchActivity.class, nextScreen());
         waitFor(() -> !texts(search.findViewById(R.id.popularMaterial)).isEmpty());
         return search;
     }

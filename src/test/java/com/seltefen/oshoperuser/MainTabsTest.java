@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.TextureMapView;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.biz.fragments.MainTabFragmentTwo;
@@ -22,29 +24,16 @@ import com.seltefen.oshoperuser.biz.ui.products.PostNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.user.VipServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsTest extends AppTestBase {
-    private static Activity caller;
 
     /** A screen to call the Starter from. */
     static Activity caller() {
-        return caller = Robolectric.buildActivity(Activity.class).create().get();
-    }
-
-    /** The screen the caller's Starter call opened, else the one opened from the application (login). */
-    static Intent started() {
-        return started(caller);
-    }
-
-    static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Activity.class).create().get();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -114,7 +103,7 @@ public class MainTabsTest extends AppTestBase {
     static Intent clickCell(ContainerActivity main, int i) {
         AdapterView<?> grid = main.findViewById(R.id.gvCategory);
         grid.performItemClick(null, i, i);
-        return started(main);
+        return CartTest.nextScreen();
     }
 
     @Test
@@ -235,9 +224,24 @@ public class MainTabsTest extends AppTestBase {
         waitFor(() -> row(list, 0).contains("|面议|"));
         CheckBox byDefault = tab.findViewById(R.id.cbDefault);
         byDefault.performClick();
-        CartTest.quiet();
+        quiet();
         assertTrue(byDefault.isChecked());
         assertEquals(first, row(list, 0));
+    }
+
+    @Test
+    public void theDistanceBoxSortsNearestFirstThenFarthestFirstFromTheLocationFix() {
+        View tab = market();
+        ListView list = tab.findViewById(R.id.lvContent);
+        BDLocation nanjing = new BDLocation();
+        nanjing.setLatitude(31.94);
+        nanjing.setLongitude(118.74);
+        LocationClient.deliver(nanjing);
+        idleLooper();
+        tab.findViewById(R.id.cbDistance).performClick();
+        waitFor(() -> row(list, 0).contains("|南京梅山仓库|"));
+        tab.findViewById(R.id.cbDistance).performClick();
+        waitFor(() -> row(list, 0).contains("|唐山迁安物流园|"));
     }
 
     @Test

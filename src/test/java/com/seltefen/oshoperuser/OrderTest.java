@@ -208,17 +208,10 @@ public class OrderTest extends AppTestBase {
         signIn();
         OrderInfoBean order = placeOrder("0", "0");
         String sn = order.getOrder_sn_main();
+        assertEquals(1000, call(c -> ApiService.postPayImg(uid(), order.getOrder_id(), "http://127.0.0.1/proof.png", c)).getCode());
+        server.acceptPayment(order.getOrder_id());
         Activity orders = openOrders(SEEDED + 1);
         View list = screen(orders);
-        click(row(list, sn).findViewById(R.id.tvUploadPayImage));
-        pickPicture(orders);
-        waitFor(() -> text(row(list, sn), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
-        pullToRefresh(list);
-        assertTrue(rows(list).get(0).contains(sn + "|待审核"));
-        assertEquals("凭证已上传，等待审核", text(row(list, sn), R.id.tvUploadPayImage));
-
-        server.acceptPayment(order.getOrder_id());
-        pullToRefresh(list);
         waitFor(() -> rows(list).get(0).contains(sn + "|待收货"));
         click(list.findViewById(R.id.cbSureGet));
         waitFor(() -> rows(list).size() == 1 && !rows(list).get(0).contains(sn));

@@ -2,21 +2,13 @@ package com.seltefen.oshoperuser;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.seltefen.base.net.INet;
 import com.seltefen.oshoperuser.api.ApiService;
-import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
 import com.seltefen.oshoperuser.base.ui.LauncherActivity;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.beans.HttpResult;
@@ -29,7 +21,6 @@ import com.seltefen.oshoperuser.biz.ui.user.ShippingAddressActivity;
 import com.seltefen.oshoperuser.biz.ui.user.UserDocumentsActivity;
 import com.seltefen.oshoperuser.biz.ui.user.UserInfoActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
-import com.seltefen.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.seltefen.oshoperuser.CartTest.call;
+import static com.seltefen.oshoperuser.CartTest.confirm;
+import static com.seltefen.oshoperuser.CartTest.nextScreen;
+import static com.seltefen.oshoperuser.CartTest.text;
+import static com.seltefen.oshoperuser.MainTabsTest.find;
+import static com.seltefen.oshoperuser.MainTabsTest.open;
+import static com.seltefen.oshoperuser.MainTabsTest.text;
+import static com.seltefen.oshoperuser.OrderTest.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +50,12 @@ public class ProfileTest extends AppTestBase {
 
     /** Every test starts from the seeded data (passwords, profiles and approval change here). */
     @Before
-    public void restartServer() throws Exception {
-        server.stop();
-        server = StubServer.start(StubServer.configuredPort());
+    public void freshServer() throws Exception {
+        CartTest.restartServer();
     }
 
     /** Taps a view, then lets ButterKnife's click guard reset. */
-    private static void click(View v) {
+    static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -69,23 +64,8 @@ public class ProfileTest extends AppTestBase {
         click(a.findViewById(id));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Starts the screen the activity has just asked for. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Opens the profile with the picture permissions granted and waits for the server's copy. */
@@ -98,35 +78,23 @@ public class ProfileTest extends AppTestBase {
         return info;
     }
 
-    /** Answers the image selector the activity has just opened with one small picture. */
-    private static void pickImage(Activity from) throws Exception {
-        File png = new File(from.getCacheDir(), "pick" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getAbsolutePath());
-        Intent request = shadowOf(from).getNextStartedActivity();
-        shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("outputList", paths));
-    }
-
     /** Edits one row of the profile through its edit screen. */
     private static Activity edit(UserInfoActivity info, int row, String value) {
         click(info, row);
-        Activity editor = follow(info, ModifyContentActivity.class);
+        Activity editor = open(ModifyContentActivity.class, nextScreen());
         type(editor, R.id.etContent, value);
         click(editor, R.id.btnSubmit);
         return editor;
     }
 
     @Test
-    public void editTheProfileAndItsAvatarThenSave() throws Exception {
+    public void editTheProfileAndItsAvatarThenSave() {
         signIn();
         UserInfoActivity info = openProfile();
         assertFalse(info.findViewById(R.id.btnSubmit).isEnabled());
 
         click(info, R.id.ivUserHead);
-        pickImage(info);
+        pickPicture(info);
         waitFor(() -> "已上传，请保存！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(edit(info, R.id.rlRealName, "王五").isFinishing());
         edit(info, R.id.rlFax, "021-12345678");
@@ -143,34 +111,22 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void uploadDocumentsPutsANewAccountUnderReview() throws Exception {
+    public void uploadDocumentsPutsANewAccountUnderReview() {
         String phone = "13900003333";
-        List<List<User>> registered = new ArrayList<>();
-        ApiService.sendSMS(phone, new INet.SimpleCallback<HttpResult<List>>() {
-            @Override
-            protected void onLoadSuccess(HttpResult<List> sent) {
-                ApiService.register("新公司", "赵六", "", phone, "abc123", "", server.smsCode(phone),
-                        new INet.SimpleCallback<HttpResult<List<User>>>() {
-                            @Override
-                            protected void onLoadSuccess(HttpResult<List<User>> result) {
-                                registered.add(result.getData());
-                            }
-                        });
-            }
-        });
-        waitFor(() -> !registered.isEmpty());
-        UserUtils.updateUser(RuntimeEnvironment.getApplication(), registered.get(0).get(0));
+        call(c -> ApiService.sendSMS(phone, c));
+        HttpResult<List<User>> registered = call(c -> ApiService.register("新公司", "赵六", "", phone, "abc123", "", server.smsCode(phone), c));
+        UserUtils.updateUser(RuntimeEnvironment.getApplication(), registered.getData().get(0));
 
         UserInfoActivity info = openProfile();
         assertEquals("未认证", text(info, R.id.tvCheckStatus));
         click(info, R.id.rlCheckStatus);
-        UserDocumentsActivity docs = follow(info, UserDocumentsActivity.class);
+        UserDocumentsActivity docs = open(UserDocumentsActivity.class, nextScreen());
         click(docs, R.id.ivInvoiceAdd);
-        pickImage(docs);
+        pickPicture(docs);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         click(docs, R.id.ivSanZhengAdd);
-        pickImage(docs);
+        pickPicture(docs);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(docs, R.id.btnSubmit);
@@ -229,15 +185,6 @@ public class ProfileTest extends AppTestBase {
         waitFor(launcher::isFinishing);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Opens the region picker once the regions are read and takes its first entries. */
     private static void pickFirstRegion(Activity a) {
         waitFor(() -> {
@@ -245,18 +192,10 @@ public class ProfileTest extends AppTestBase {
             click(a, R.id.tvProvince);
             return ShadowToast.getTextOfLatestToast() == null;
         });
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
-    /** Presses 确定 on the confirm dialog the activity shows. */
-    private static void confirm(FragmentActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TipDialogFragment) click(f.getView().findViewById(R.id.btnSubmit));
-        }
-    }
-
-    private static View row(ListView list, int i) {
+    static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
@@ -273,7 +212,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
 
         click(screen, R.id.tvRightMenuOnBg);
-        AddressEditActivity add = follow(screen, AddressEditActivity.class);
+        AddressEditActivity add = open(AddressEditActivity.class, nextScreen());
         type(add, R.id.etReceiver, "王工");
         type(add, R.id.etPhone, "13900004444");
         type(add, R.id.etAddress, "玄武大道1号");
@@ -284,21 +223,21 @@ public class ProfileTest extends AppTestBase {
         assertEquals("江苏省 南京市 玄武区 玄武大道1号", text(row(list, 1), R.id.tvAddress));
 
         list.performItemClick(row(list, 1), 1, 1);
-        AddressEditActivity edit = follow(screen, AddressEditActivity.class);
+        AddressEditActivity edit = open(AddressEditActivity.class, nextScreen());
         type(edit, R.id.etAddress, "玄武大道2号");
         click(edit, R.id.btnSubmit);
         waitFor(() -> text(row(list, 1), R.id.tvAddress).endsWith("玄武大道2号"));
 
         click(row(list, 1).findViewById(R.id.cbDefault));
-        confirm(screen);
+        confirm("是否要设置这个为默认收货地址？");
         waitFor(() -> "王工".equals(text(row(list, 0), R.id.tvName)));
         assertTrue(isDefault(list, 0));
         assertFalse(isDefault(list, 1));
 
         list.performItemClick(row(list, 0), 0, 0);
-        AddressEditActivity delete = follow(screen, AddressEditActivity.class);
+        AddressEditActivity delete = open(AddressEditActivity.class, nextScreen());
         click(delete, R.id.btn_right);
-        confirm(delete);
+        confirm("确定删除？");
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("张伟", text(row(list, 0), R.id.tvName));
         assertTrue(isDefault(list, 0));
@@ -310,7 +249,7 @@ public class ProfileTest extends AppTestBase {
         loadRegions();
         UserInfoActivity info = openProfile();
         click(info, R.id.rlCompanyAddress);
-        CompanyAddressEditActivity edit = follow(info, CompanyAddressEditActivity.class);
+        CompanyAddressEditActivity edit = open(CompanyAddressEditActivity.class, nextScreen());
         assertEquals("上海市 上海市 宝山区", text(edit, R.id.tvProvince));
         pickFirstRegion(edit);
         type(edit, R.id.etAddress, "玄武大道8号");

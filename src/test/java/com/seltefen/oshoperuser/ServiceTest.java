@@ -2,16 +2,11 @@ package com.seltefen.oshoperuser;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.seltefen.oshoperuser.base.fragment.TipDialogFragment;
 import com.seltefen.oshoperuser.biz.ui.more.MessageListActivity;
 import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 import com.seltefen.oshoperuser.biz.ui.user.FeedBackActivity;
@@ -21,6 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.seltefen.oshoperuser.CartTest.confirm;
+import static com.seltefen.oshoperuser.CartTest.text;
+import static com.seltefen.oshoperuser.MainTabsTest.rows;
+import static com.seltefen.oshoperuser.ProfileTest.click;
+import static com.seltefen.oshoperuser.ProfileTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,37 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages, feedback and the VIP service. */
 public class ServiceTest extends AppTestBase {
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     private static boolean unread(ListView list, int i) {
         return row(list, i).findViewById(R.id.vUnread).getVisibility() == View.VISIBLE;
-    }
-
-    /** Presses 确定 on the confirm dialog the screen shows. */
-    private static void confirm(MessageListActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TipDialogFragment && f.isAdded()) {
-                click(((DialogFragment) f).getView().findViewById(R.id.btnSubmit));
-                return;
-            }
-        }
-        throw new AssertionError("no confirm dialog");
     }
 
     @Test
@@ -76,13 +47,13 @@ public class ServiceTest extends AppTestBase {
         assertEquals(true, unread(list, 2));
 
         click(row(list, 1).findViewById(R.id.tvDelete));
-        confirm(screen);
+        confirm("是否删除?");
         waitFor(() -> rows(list) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("欢迎使用钢铁在线", text(row(list, 1), R.id.tvTitle));
 
         click(screen.findViewById(R.id.btn_right));
-        confirm(screen);
+        confirm("是否设置全部已读?");
         waitFor(() -> !unread(list, 1));
         assertEquals("全部已读", ShadowToast.getTextOfLatestToast());
     }
@@ -92,7 +63,7 @@ public class ServiceTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.etNeeds)).setText(content);
         if (phone != null) ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
         ((Spinner) screen.findViewById(R.id.feedBackTypeSpinner)).setSelection(type);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleLooper();
         click(screen.findViewById(R.id.btnSubmit));
         return screen;
     }

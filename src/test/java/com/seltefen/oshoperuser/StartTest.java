@@ -7,7 +7,6 @@ import android.view.View;
 import com.seltefen.oshoperuser.base.ui.LauncherActivity;
 import com.seltefen.oshoperuser.base.ui.WelcomeActivity;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
-import com.seltefen.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +65,7 @@ public class StartTest extends AppTestBase {
             assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(launcher).getNextStartedActivity());
         } finally {
-            server = StubServer.start(StubServer.configuredPort());
+            startServer();
         }
     }
 }
