@@ -43,7 +43,7 @@ final class Shop {
             String buytype = buytype(r);
             Cart c = cart(st, uid, buytype);
             CartLine l = "1".equals(buytype) ? null : find(c, g.id, flag);
-            BigDecimal q = (l == null ? BigDecimal.ZERO : l.quantity).add(BigDecimal.ONE);
+            BigDecimal q = (l == null ? BigDecimal.ZERO : l.quantity).add(new BigDecimal(r.get("num", "1")));
             checkStock(g, q);
             if (l == null) {
                 if ("1".equals(buytype)) c.lines.clear();

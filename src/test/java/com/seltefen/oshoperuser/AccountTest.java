@@ -11,11 +11,16 @@ import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.seltefen.oshoperuser.CartTest.confirm;
 import static com.seltefen.oshoperuser.CartTest.started;
@@ -67,6 +72,13 @@ public class AccountTest extends AppTestBase {
 
     /** Opens the register form from the login screen, fills it and has the SMS code sent. */
     private static View fillRegister(LoginModuleActivity login, String phone) {
+        View form = registerForm(login, phone);
+        form.findViewById(R.id.btnSendSMS).performClick();
+        waitFor(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        return form;
+    }
+
+    private static View registerForm(LoginModuleActivity login, String phone) {
         login.findViewById(R.id.tvRegister).performClick();
         idleLooper();
         View form = null;
@@ -77,8 +89,6 @@ public class AccountTest extends AppTestBase {
         type(form, R.id.etRealName, "李四");
         type(form, R.id.etName, phone);
         type(form, R.id.etPwd, "abc123");
-        form.findViewById(R.id.btnSendSMS).performClick();
-        waitFor(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         return form;
     }
 
@@ -115,6 +125,25 @@ public class AccountTest extends AppTestBase {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(storedUser());
+    }
+
+    @Test
+    public void aFailedSmsSendCanBeAskedAgainAndALeftCountdownStops() throws Exception {
+        ActivityController<LoginModuleActivity> left = Robolectric.buildActivity(LoginModuleActivity.class).setup();
+        fillRegister(left.get(), "13900003333");
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        HttpServer errors = httpErrors();
+        try {
+            View form = registerForm(Robolectric.buildActivity(LoginModuleActivity.class).setup().get(), "13900004444");
+            form.findViewById(R.id.btnSendSMS).performClick();
+            waitFor(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(form.findViewById(R.id.btnSendSMS).isEnabled());
+        } finally {
+            errors.stop(0);
+            startServer();
+        }
     }
 
     /** Opens the main screen and taps the Mine tab. */

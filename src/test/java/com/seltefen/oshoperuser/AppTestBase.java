@@ -8,6 +8,7 @@ import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.seltefen.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +18,9 @@ import org.simple.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,18 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Stops the stand-in server and answers every request on its port with HTTP 500 instead. */
+    protected static HttpServer httpErrors() throws IOException {
+        server.stop();
+        HttpServer errors = HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.configuredPort()), 0);
+        errors.createContext("/", e -> {
+            e.sendResponseHeaders(500, -1);
+            e.close();
+        });
+        errors.start();
+        return errors;
     }
 
     protected static void idleLooper() {

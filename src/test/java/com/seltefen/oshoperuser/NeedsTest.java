@@ -14,6 +14,7 @@ import com.seltefen.oshoperuser.biz.ui.products.CustomerNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.products.PostNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.products.PostNeedsSuccessActivity;
 import com.seltefen.oshoperuser.biz.ui.user.MineNeedsActivity;
+import com.seltefen.oshoperuser.biz.utils.SearchHistoryUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class NeedsTest extends AppTestBase {
     @Test
     public void aPostedNeedOpensTheServiceContactAndIsListedInMyNeeds() {
         signIn();
+        for (int i = 0; i < 10; i++) SearchHistoryUtils.addPostNeedsHistory(RuntimeEnvironment.getApplication(), "earlier " + i);
         Activity post = start(PostNeedsActivity.class);
         ((TextView) post.findViewById(R.id.etKeywords)).setText("HRB400E Φ16");
         ((TextView) post.findViewById(R.id.etGoodsCount)).setText("12.5");
@@ -70,6 +72,7 @@ public class NeedsTest extends AppTestBase {
         assertEquals("12.500", text(screen(post), R.id.etGoodsCount));
         View done = posted();
         assertEquals("发布成功！", toast());
+        assertTrue(SearchHistoryUtils.getPostHistory(post).contains("HRB400E Φ16"));
 
         click(done.findViewById(R.id.btnMineNeeds));
         assertTrue(post.isFinishing());

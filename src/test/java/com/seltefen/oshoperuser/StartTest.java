@@ -7,6 +7,7 @@ import android.view.View;
 import com.seltefen.oshoperuser.base.ui.LauncherActivity;
 import com.seltefen.oshoperuser.base.ui.WelcomeActivity;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,15 +57,26 @@ public class StartTest extends AppTestBase {
         assertEquals(ContainerActivity.class.getName(), launch().getComponent().getClassName());
     }
 
+    private static void launcherSaysSoAndCloses() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitFor(launcher::isFinishing);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
     @Test
-    public void withTheServerDownTheLauncherSaysSoAndCloses() throws Exception {
+    public void withTheServerDownOrFailingTheLauncherSaysSoAndClosesAndTheGuideCanBeLeft() throws Exception {
         server.stop();
+        HttpServer errors = null;
         try {
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            waitFor(launcher::isFinishing);
-            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-            assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+            launcherSaysSoAndCloses();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            waitFor(() -> welcome.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE);
+
+            errors = httpErrors();
+            launcherSaysSoAndCloses();
         } finally {
+            if (errors != null) errors.stop(0);
             startServer();
         }
     }

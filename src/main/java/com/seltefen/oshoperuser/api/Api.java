@@ -287,7 +287,7 @@ public interface Api {
      * 发送求购信息
      */
     @FormUrlEncoded
-    @POST("index.php?index.php?app=default&act=send_xuqiu")
+    @POST("index.php?app=default&act=send_xuqiu")
     Call<HttpResult<List>> postDemand(@FieldMap Map<String, String> params);
 
     /**

@@ -334,6 +334,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("goods_id", goods_id);
+        queryMap.put("num", num);
         queryMap.put("flag", flag);
         queryMap.put("buytype", buytype);
         SNet.getInstance().biu(api.addToShopcart(queryMap), callback);

@@ -201,8 +201,8 @@ public class GoodsBean implements Parcelable {
     }
 
     /**
-     * Reading the price can change it: a value of zero or below, or one that does not parse as a
-     * float, is replaced by "面议" in the field itself. Example: "0" and "abc" both become "面议",
+     * Reading the price can change it: a value of zero or below, a missing one, or one that does not
+     * parse as a float, is replaced by "面议" in the field itself. Example: "0" and "abc" both become "面议",
      * while "12.5" is returned as is. After the replacement the parcel also carries "面议", and each
      * later call fails to parse it again and prints another stack trace.
      */
@@ -211,7 +211,7 @@ public class GoodsBean implements Parcelable {
             if (Float.valueOf(price) <= 0) {
                 price = "面议";
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             price = "面议";
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ public class GoodsBean implements Parcelable {
             if (Float.valueOf(price_promotion) <= 0) {
                 price_promotion = "面议";
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             price_promotion = "面议";
             e.printStackTrace();
         }

@@ -64,8 +64,8 @@ public class WelcomeActivity extends BaseActivity {
 
             }
         });
-        // The pager images arrive only in the getVersion response. Until it succeeds the pager is
-        // empty and nothing here makes btnNext visible.
+        // The pager images arrive only in the getVersion response; when it fails, btnNext is shown
+        // at once.
         getVersion();
     }
 
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity {
     }
     /**
      * Each URL becomes one page, loaded at 800x1280 and center-cropped. An empty list gives a
-     * pager with no pages, and this method then never shows btnNext.
+     * pager with no pages, and btnNext is shown at once.
      */
     private void fillData(List<String> imageBeanList) {
         dataList = new ArrayList<>();
@@ -101,9 +101,9 @@ public class WelcomeActivity extends BaseActivity {
         }
         ViewPagerAdapter imagePagerAdapter = new ViewPagerAdapter(pagerViews);
         viewPager.setAdapter(imagePagerAdapter);
-        // With a single image there is no swipe to reach a last page, so the button is shown right
-        // away.
-        if (imageBeanList.size() == 1) {
+        // With a single image or none there is no swipe to reach a last page, so the button is
+        // shown right away.
+        if (imageBeanList.size() <= 1) {
             btnNext.setVisibility(View.VISIBLE);
         }
 
@@ -170,19 +170,21 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<HttpResult<ConfigBean>> call, Response<HttpResult<ConfigBean>> response) {
                 // Code 1000 is the success code. A null body or any other code shows the network
-                // toast. On success the data, info and image list are dereferenced without null
+                // toast and btnNext. On success the data, info and image list are dereferenced without null
                 // checks.
                 if (response.body() != null && response.body().getCode()== 1000){
                     //拿到了数据
                     fillData(response.body().getData().getInfo().getImg_list());
                 }else {
                     Toast.makeText(WelcomeActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                    btnNext.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<ConfigBean>> call, Throwable t) {
                 Toast.makeText(WelcomeActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                btnNext.setVisibility(View.VISIBLE);
             }
         });
     }

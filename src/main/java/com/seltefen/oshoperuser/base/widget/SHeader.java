@@ -170,7 +170,7 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
         ivRightMenuSecond.setVisibility(backResId != -1 ? VISIBLE : GONE);
         ivRightMenuSecond.setChecked(state);
         if (backResId != -1) {
-            ivRightMenu.setImageResource(backResId);
+            ivRightMenuSecond.setButtonDrawable(backResId);
         }
         if(changeListener != null) {
             this.ivRightMenuSecond.setOnCheckedChangeListener(changeListener);
@@ -232,7 +232,7 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
     }
 
     public void setHeadBackGround(int colorId) {
-        rlGeneralHead.setBackgroundColor(getResources().getColor(R.color.white_color));
+        rlGeneralHead.setBackgroundColor(getResources().getColor(colorId));
     }
     /**
      * Returns the image menu, not the Button or the text menu.

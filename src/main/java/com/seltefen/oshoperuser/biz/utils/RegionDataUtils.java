@@ -181,7 +181,8 @@ public class RegionDataUtils {
                 for (RegionsBean regionsBean : regionsBeanList) {
                     if (regionsBean.getId().equals(String.valueOf(provinceId))) {
                         for (RegionsBean regionsBean2 : regionsBean.getChildren()) {
-                            if (regionsBean2.getId().equals(String.valueOf(cityId))) {
+                            // A city with null children has no counties, as in the method above.
+                            if (regionsBean2.getId().equals(String.valueOf(cityId)) && regionsBean2.getChildren() != null) {
                                 for (RegionsBean regionsBean3 : regionsBean2.getChildren()) {
                                     county = new County();
                                     county.id = Integer.valueOf(regionsBean3.getId());

@@ -96,10 +96,10 @@ public class SearchHistoryUtils {
         try {
             result = gson.fromJson(jsonKeywordsList, new TypeToken<List<String>>() {
             }.getType());
-            // Reads return at most the first 10 entries. Since new entries are appended, these are
-            // the oldest ones.
+            // Reads return at most the last 10 entries. Since new entries are appended, these are
+            // the newest ones.
             if (result.size() > 10)
-                return result.subList(0, 10);
+                return result.subList(result.size() - 10, result.size());
 
         } catch (JsonSyntaxException exp) {
             result = new ArrayList<>();
