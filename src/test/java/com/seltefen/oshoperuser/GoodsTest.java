@@ -243,4 +243,15 @@ public class GoodsTest extends AppTestBase {
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", history(search) + history(searchScreen()));
     }
+
+    @Test
+    public void withoutALoadedDetailAddToCartAndNavigationSaySoInsteadOfCrashing() {
+        signIn();
+        GoodsInfoActivity info = detail("99");
+        info.findViewById(R.id.btnAddToShopCart).performClick();
+        assertEquals("添加失败！", ShadowToast.getTextOfLatestToast());
+        CartTest.click(info.findViewById(R.id.llAddress));
+        CartTest.confirm("导航至商家？");
+        assertEquals("暂无导航数据", ShadowToast.getTextOfLatestToast());
+    }
 }

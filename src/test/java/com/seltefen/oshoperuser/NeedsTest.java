@@ -2,6 +2,7 @@ package com.seltefen.oshoperuser;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,18 +11,23 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.seltefen.base.ui.dialog.LoadingDialog;
 import com.seltefen.oshoperuser.biz.ui.products.CustomerNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.products.PostNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.products.PostNeedsSuccessActivity;
 import com.seltefen.oshoperuser.biz.ui.user.MineNeedsActivity;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.seltefen.oshoperuser.CartTest.*;
 import static com.seltefen.oshoperuser.OrderTest.pickPictures;
@@ -127,6 +133,31 @@ public class NeedsTest extends AppTestBase {
         assertEquals("请开放权限", toast());
         click(custom.findViewById(R.id.tvPostImg));
         assertEquals("访问手机图片权限已被禁用,请在设置中开启", toast());
+        assertNull(nextScreen());
+    }
+
+    /** Answers the screen's picture picker with a picture that is no longer there. */
+    static void pickMissingPicture(Activity screen) {
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(screen.findViewById(R.id.tvPostImg));
+        shadowOf(screen).receiveResult(started(ImageSelectorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra(ImageSelectorActivity.OUTPUT_LIST, new ArrayList<>(Arrays.asList(screen.getCacheDir() + "/gone.png"))));
+        waitFor(() -> "发布失败！".equals(toast()));
+        assertTrue(!LoadingDialog._dialog.isShowing());
+    }
+
+    @Test
+    public void aQuantityThatIsNoNumberOrAPictureThatCannotBeReadIsNotPostedAndSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        signIn();
+        Activity post = start(PostNeedsActivity.class);
+        ((TextView) post.findViewById(R.id.etKeywords)).setText("HRB400E");
+        ((TextView) post.findViewById(R.id.etGoodsCount)).setText(".");
+        click(post.findViewById(R.id.btnSubmit));
+        assertEquals("请输入您需要的数量，精确到小数点后三位!", toast());
+        pickMissingPicture(post);
+        pickMissingPicture(start(CustomerNeedsActivity.class));
         assertNull(nextScreen());
     }
 }

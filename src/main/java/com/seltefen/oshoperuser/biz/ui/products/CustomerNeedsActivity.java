@@ -228,7 +228,9 @@ public class CustomerNeedsActivity extends SeltefenActivity {
             @Override
             public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 List<UploadFileBean> data = response.body().getData();
-                if (type == 1) {//image
+                if (response.body().getCode() != 1000 || data == null || data.isEmpty()) {
+                    postFailed();
+                } else if (type == 1) {//image
                     // Every returned URL is posted, joined as "a, b".
                     List<String> urls = new ArrayList<>();
                     for (UploadFileBean bean : data) urls.add(bean.getMaterial_url());
@@ -270,7 +272,7 @@ public class CustomerNeedsActivity extends SeltefenActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            postFailed();
                         }
                     }).launch();
         } else {

@@ -140,9 +140,9 @@ public class GoodsInfoActivity extends BaseActivity {
                 tipDialog.addOnExitListener(new TipDialogFragment.OnTipDialogClickListener() {
                     @Override
                     public void submit() {
-                        // Uses the field goodsBean, so it relies on getGoodsDetail having
-                        // succeeded.
-                        coordinate = goodsBean.getLatitude() + "," + goodsBean.getLongitude();
+                        // Uses the field goodsBean, set once getGoodsDetail has succeeded;
+                        // before that there is no coordinate.
+                        coordinate = goodsBean == null ? "" : goodsBean.getLatitude() + "," + goodsBean.getLongitude();
                         if (TextUtils.isEmpty(coordinate)) {
                             Toast.makeText(GoodsInfoActivity.this, "暂无导航数据", Toast.LENGTH_SHORT).show();
                         } else {
@@ -257,6 +257,11 @@ public class GoodsInfoActivity extends BaseActivity {
      * @param goodsBean
      */
     public void addToShopCart(final GoodsBean goodsBean) {
+        // Without a loaded detail (still loading, or it failed) there is nothing to add.
+        if (goodsBean == null) {
+            addFailed("添加失败！");
+            return;
+        }
         // The add goes ahead only when the checker reports a logged-in user. Otherwise this method
         // does nothing further.
         UserUtils.loginValid(new UserUtils.LoginValidListener() {

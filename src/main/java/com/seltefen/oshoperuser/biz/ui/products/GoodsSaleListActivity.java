@@ -463,15 +463,15 @@ public class GoodsSaleListActivity extends BasePtrActivity {
     }
 
     /**
-     * Needs a logged-in user, so it is only called after a login check. A non-1000 code shows 0,
-     * and a transport failure leaves the badge as it was.
+     * Needs a logged-in user, so it is only called after a login check. A non-1000 code, or one
+     * without data, shows 0, and a transport failure leaves the badge as it was.
      */
     private void getNum() {
         ApiService.getShopcart("0", UserUtils.getUser(this).getUser_id(), "0", new Callback<HttpResult<ShopcartListBean>>() {
             @Override
             public void onResponse(Call<HttpResult<ShopcartListBean>> call, Response<HttpResult<ShopcartListBean>> response) {
                 ShopcartListBean shopcartListBean = response.body().getData();
-                if (response.body().getCode() == 1000) {
+                if (response.body().getCode() == 1000 && shopcartListBean != null) {
                     tvShopCartNum.setText(shopcartListBean.getBase().getCart_num() + "");
                 } else {
                     tvShopCartNum.setText("0");

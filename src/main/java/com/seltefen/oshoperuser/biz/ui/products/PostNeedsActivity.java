@@ -195,7 +195,13 @@ public class PostNeedsActivity extends SeltefenActivity {
                 // Normalises to three decimals: "12.5" becomes "12.500" and "3" becomes "3.000".
                 // The field is rewritten so the user sees the value that gets posted.
                 DecimalFormat df = new DecimalFormat("###0.000");
-                etGoodsCount.setText(df.format(Double.valueOf(goodsCount)));
+                try {
+                    etGoodsCount.setText(df.format(Double.valueOf(goodsCount)));
+                } catch (NumberFormatException e) {
+                    // No number, e.g. a lone ".": asked for again like an empty quantity.
+                    Toast.makeText(this, "请输入您需要的数量，精确到小数点后三位!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 goodsCount = etGoodsCount.getText().toString();
 
                 if (TextUtils.isEmpty(goodsCount) || !dotCount(goodsCount)) {
@@ -331,6 +337,7 @@ public class PostNeedsActivity extends SeltefenActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    postFailed();
                 }
             }).launch();    //启动压缩
         } else {

@@ -168,10 +168,13 @@ public class PostNeedsSuccessActivity extends SeltefenActivity {
           Response<HttpResult<List<Saler>>> response) {
         dismissLoading();
         // Code 1000 is the success code. Only the first Saler in the list is shown, and fillData
-        // also stores the numbers that the QQ and phone taps check.
+        // also stores the numbers that the QQ and phone taps check. An empty list (no contact for
+        // the id) leaves the labels and numbers empty.
         if(response.body().getCode() == 1000){
-          Saler saler =  response.body().getData().get(0);
-          fillData(saler.getRealname(),saler.getPhone_mob(),saler.getQq());
+          if(response.body().getData() != null && !response.body().getData().isEmpty()){
+            Saler saler =  response.body().getData().get(0);
+            fillData(saler.getRealname(),saler.getPhone_mob(),saler.getQq());
+          }
         }else{
           Toast.makeText(PostNeedsSuccessActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
         }
