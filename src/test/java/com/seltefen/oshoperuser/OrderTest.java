@@ -30,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +44,10 @@ import java.util.List;
 
 import static com.seltefen.oshoperuser.CartTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,5 +301,43 @@ public class OrderTest extends AppTestBase {
         specials.custom = "{\"mobile_type_id\":2,\"mobile_link1\":1,\"mobile_link2\":1}";
         push.click(specials);
         assertEquals("今日特价", started(GoodsSaleListActivity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void aRefusedPermissionIsNotAskedForAgainUntilTheListComesBack() {
+        signIn();
+        Activity orders = openOrders(SEEDED);
+        ActivityController<?> list = STARTED.get(STARTED.size() - 1);
+        Object asked = shadowOf(orders).getLastRequestedPermission();
+        assertNotNull(asked);
+        list.pause();
+        orders.onRequestPermissionsResult(1100, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        list.resume();
+        assertSame(asked, shadowOf(orders).getLastRequestedPermission());
+        list.pause().stop().restart().resume();
+        assertNotSame(asked, shadowOf(orders).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsReportedAndTheNextPictureIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        signIn();
+        String sn = placeOrder("0", "0").getOrder_sn_main();
+        Activity orders = openOrders(SEEDED + 1);
+        Intent missing = new Intent().putExtra(ImageSelectorActivity.OUTPUT_LIST, new ArrayList<>(List.of("/nowhere/proof.png")));
+        click(row(screen(orders), sn).findViewById(R.id.tvUploadPayImage));
+        shadowOf(orders).receiveResult(started(ImageSelectorActivity.class), Activity.RESULT_OK, missing);
+        waitFor(() -> toast().equals("图片压缩失败"));
+
+        Activity detail = openFirstOrder(orders);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ShadowToast.reset();
+        click(detail.findViewById(R.id.tvUploadPayImage));
+        shadowOf(detail).receiveResult(started(ImageSelectorActivity.class), Activity.RESULT_OK, missing);
+        waitFor(() -> toast().equals("图片压缩失败"));
+        click(detail.findViewById(R.id.tvUploadPayImage));
+        pickPicture(detail);
+        waitFor(() -> text(screen(detail), R.id.tvUploadPayImage).equals("凭证已上传，等待审核"));
     }
 }

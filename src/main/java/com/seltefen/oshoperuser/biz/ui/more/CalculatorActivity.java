@@ -117,9 +117,9 @@ public class CalculatorActivity extends SeltefenActivity {
             @Override
             public void onResponse(Call<HttpResult<List<String>>> call, Response<HttpResult<List<String>>> response) {
                 dismissLoading();
-                // Result code 1000 counts as success. The displayed result is the first element of
-                // the data list.
-                if (response.body().getCode() == 1000) {
+                // Result code 1000 with a non-empty data list counts as success. The displayed
+                // result is the first element of the data list.
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     success(response.body().getData().get(0));
                 } else {
                     faild(response.body().getMessage());

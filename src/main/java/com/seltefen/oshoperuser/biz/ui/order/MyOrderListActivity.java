@@ -431,9 +431,11 @@ public class MyOrderListActivity extends BasePtrActivity {
     }
 
     @Override
-    protected void onResume() {
-        // Permissions are requested on every resume. PermissionGen routes the answer through
-        // onRequestPermissionsResult to the annotated 1100 handlers.
+    protected void onStart() {
+        // Permissions are requested each time the screen starts or comes back, not on resume:
+        // the system's permission dialog only pauses the screen, so its answer asks no more.
+        // PermissionGen routes the answer through onRequestPermissionsResult to the annotated
+        // 1100 handlers.
         PermissionGen.with(this)
                 .addRequestCode(1100)
                 .permissions(
@@ -442,7 +444,7 @@ public class MyOrderListActivity extends BasePtrActivity {
                         Manifest.permission.CAMERA
                 )
                 .request();
-        super.onResume();
+        super.onStart();
     }
 
     @Subscriber(tag = "TO_EVALUATE_DETAIL")
@@ -548,7 +550,7 @@ public class MyOrderListActivity extends BasePtrActivity {
     /**
      * Compresses one image per call, and onSuccess calls back in, so files are handled strictly in
      * order. With two images, index goes 0, 1, 2, and at 2 the collected files are uploaded.
-     * onError does nothing, so a failed compression ends the chain without any upload.
+     * onError reports the failure, which ends the chain without any upload.
      */
     private void compressImageFile(final String mediaType, final List<String> imagesPath) {
         if (index < imagesPath.size()) {
@@ -569,7 +571,7 @@ public class MyOrderListActivity extends BasePtrActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(MyOrderListActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                         }
                     }).launch();
         } else {

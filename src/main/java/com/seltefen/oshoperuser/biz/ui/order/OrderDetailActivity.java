@@ -119,13 +119,13 @@ public class OrderDetailActivity extends SeltefenActivity {
     private OsOrderDetailGoodsItemAdapter adapter;
 
     /**
-     * Position of the next image to compress in the selected list. It is reset to 0 only when an
-     * upload request finishes.
+     * Position of the next image to compress in the selected list. It is reset to 0 when an upload
+     * request finishes or a compression fails.
      */
     int index = 0;
     /**
      * Compressed files gathered across the compression chain and uploaded together. It is cleared
-     * only when an upload request finishes.
+     * when an upload request finishes or a compression fails.
      */
     ArrayList<File> fileList = new ArrayList<>();
     /**
@@ -491,7 +491,8 @@ public class OrderDetailActivity extends SeltefenActivity {
     /**
      * Compresses the selected images one at a time. Each success appends the file and calls this
      * method again, and the upload starts once index reaches the list size. For example, with 3
-     * paths there are three compressions (index 0→1→2→3), then a single upload of 3 files.
+     * paths there are three compressions (index 0→1→2→3), then a single upload of 3 files. A failed
+     * compression reports it and ends the chain without an upload.
      */
     private void compressImageFile(final String mediaType, final List<String> imagesPath) {
         if (index < imagesPath.size()) {
@@ -512,7 +513,9 @@ public class OrderDetailActivity extends SeltefenActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            index = 0;
+                            fileList.clear();
+                            Toast.makeText(OrderDetailActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                         }
                     }).launch();
         } else {
@@ -532,7 +535,7 @@ public class OrderDetailActivity extends SeltefenActivity {
                 // image with an empty file list.
                 index = 0;
                 fileList.clear();
-                if (response.body().getCode() == 1000) {
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     // Only the first returned path is saved as the payment proof.
                     final String pathString = response.body().getData().get(0).getMaterial_url();
                     success(pathString);

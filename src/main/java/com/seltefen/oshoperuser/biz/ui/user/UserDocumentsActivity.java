@@ -202,7 +202,7 @@ public class UserDocumentsActivity extends SeltefenActivity {
             @Override
             public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 dismissLoading();
-                if (response.body().getCode() == 1000) {
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     // One file is sent, so the URL is read from the first returned entry.
                     success(response.body().getData().get(0).getMaterial_url());
                 } else {

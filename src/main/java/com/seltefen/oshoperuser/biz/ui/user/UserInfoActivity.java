@@ -465,9 +465,9 @@ public class UserInfoActivity extends SeltefenActivity {
             public void onResponse(Call<HttpResult<List<UploadFileBean>>> call, Response<HttpResult<List<UploadFileBean>>> response) {
                 dismissLoading();
 
-                // Code 1000 is the success value checked by every call in this class. Any other
-                // code shows the server message.
-                if (response.body().getCode() == 1000) {
+                // Code 1000 is the success value checked by every call in this class; here it must
+                // also bring the uploaded item. Otherwise the server message is shown.
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     // The first uploaded item's material_url becomes the new head image.
                     success(response.body().getData().get(0).getMaterial_url());
                 } else {

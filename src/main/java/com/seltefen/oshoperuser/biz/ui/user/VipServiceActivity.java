@@ -221,8 +221,8 @@ public class VipServiceActivity extends SeltefenActivity {
     }
 
     /**
-     * Code 1000 counts as success, and the first Saler in the list is shown. Both callbacks end
-     * the refresh indicator.
+     * Code 1000 with a non-empty list counts as success, and the first Saler in it is shown. Both
+     * callbacks end the refresh indicator.
      */
     public void getService(String yewuId) {
         ApiService.getSalerInfo(yewuId, new Callback<HttpResult<List<Saler>>>() {
@@ -230,7 +230,7 @@ public class VipServiceActivity extends SeltefenActivity {
             public void onResponse(Call<HttpResult<List<Saler>>> call, Response<HttpResult<List<Saler>>> response) {
                 dismissLoading();
                 ptrFrame.refreshComplete();
-                if (response.body().getCode() == 1000) {
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     saler = response.body().getData().get(0);
                     fillData(saler.getHead_img(),
                             saler.getRealname(),
@@ -258,9 +258,9 @@ public class VipServiceActivity extends SeltefenActivity {
             @Override
             public void onResponse(Call<HttpResult<List<User>>> call, Response<HttpResult<List<User>>> response) {
                 dismissLoading();
-                // On success the refresh indicator stays on, because getService completes it. Only
-                // the error paths complete it here.
-                if (response.body().getCode() == 1000) {
+                // On success (with a user in the list) the refresh indicator stays on, because
+                // getService completes it. Only the error paths complete it here.
+                if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     getService(response.body().getData().get(0).getYewu_id());
                 } else {
                     ptrFrame.refreshComplete();
