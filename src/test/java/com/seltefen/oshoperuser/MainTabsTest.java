@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.TextureMapView;
+import com.seltefen.base.net.SNet;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.biz.fragments.MainTabFragmentTwo;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
@@ -24,9 +25,12 @@ import com.seltefen.oshoperuser.biz.ui.products.PostNeedsActivity;
 import com.seltefen.oshoperuser.biz.ui.user.VipServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainTabsTest extends AppTestBase {
@@ -254,5 +258,24 @@ public class MainTabsTest extends AppTestBase {
         waitFor(() -> map.getMap().getMarkers().size() == 4);
         map.findViewWithTag(map.getMap().getMarkers().get(1)).performClick();
         assertTrue(texts(map), texts(map).contains("张家港沙钢库|0512-58561234|锦丰镇沙钢大道1号"));
+    }
+
+    @Test
+    public void aClosedMainScreenTakesNoMoreFixesAndFinishedRequestsAreNotKept() {
+        ActivityController<ContainerActivity> closed = Robolectric.buildActivity(ContainerActivity.class).setup();
+        TextureMapView closedMap = closed.get().findViewById(R.id.mapView);
+        quiet();
+        closed.pause().stop().destroy();
+        TextureMapView map = market().findViewById(R.id.mapView);
+        quiet();
+        assertTrue(SNet.getInstance().getCalls().isEmpty());
+
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(31.94);
+        fix.setLongitude(118.74);
+        LocationClient.deliver(fix);
+        idleLooper();
+        assertNotNull(map.getMap().getMapStatus());
+        assertNull(closedMap.getMap().getMapStatus());
     }
 }

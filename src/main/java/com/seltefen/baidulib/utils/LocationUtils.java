@@ -18,7 +18,8 @@ public class LocationUtils {
     private static LocationUtils instance = new LocationUtils();
 
     /**
-     * Created on the first start call and reused by later start and stop calls.
+     * Created on the first start call and reused by later start calls; stop drops it together
+     * with the listeners registered on it, so the next start creates a new one.
      */
     private LocationService locationService;
 
@@ -76,7 +77,7 @@ public class LocationUtils {
             }
         });
         // The receiver call runs before the argument is evaluated, so locationService is already
-        // set when read here. Each start registers another listener on the same service.
+        // set when read here. Each start registers another listener on the same service until stop.
         getLocationService(context).setLocationOption(locationService.getDefaultLocationClientOption());
         getLocationService(context).start();// 定位SDK
     }
@@ -88,6 +89,7 @@ public class LocationUtils {
         // Does nothing if start was never called.
         if (locationService != null) {
             locationService.stop();
+            locationService = null;
         }
     }
 

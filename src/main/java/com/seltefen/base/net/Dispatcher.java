@@ -53,8 +53,8 @@ public class Dispatcher {
     }
 
     private Retrofit getRetrofit(boolean useGson, Interceptor... interceptor) {
-        // Built only once; later calls return the same instance and ignore useGson and the
-        // interceptors.
+        // Built only once (setInterceptors builds it again on a new client); later calls return
+        // the same instance and ignore useGson and the interceptors.
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
 
@@ -150,7 +150,12 @@ public class Dispatcher {
 
     public Dispatcher setInterceptors(Interceptor interceptor) {
         if (interceptor != null) {
-            NetHelper.getInstance().getOkHttpClient().newBuilder().addInterceptor(interceptor).build();
+            // NetHelper keeps the client it builds with the interceptor; a Retrofit already built
+            // is built again on that client, so services registered from now on use it.
+            NetHelper.getInstance().getOkHttpClient(interceptor);
+            if (retrofit != null) {
+                retrofit = retrofit.newBuilder().client(NetHelper.getInstance().getOkHttpClient()).build();
+            }
         }
         return this;
     }

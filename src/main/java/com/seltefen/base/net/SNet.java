@@ -5,9 +5,10 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Process-wide singleton that tracks every call sent through biu until cancel.
+ * Process-wide singleton that tracks every call sent through biu until it completes or cancel.
  */
 public class SNet implements INet {
     private static SNet ourInstance = new SNet();
@@ -28,9 +29,22 @@ public class SNet implements INet {
 
     @Override
     public <T> Call<T> biu(Call<T> call, Callback<T> callback) {
-        // Recorded before enqueue so cancel can reach it; the list is only emptied by cancel.
+        // Recorded before enqueue so cancel can reach it; it leaves the list when its answer or
+        // failure is handed to the callback, or when cancel empties the list.
         getCalls().add(call);
-        call.enqueue(callback);
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                getCalls().remove(call);
+                callback.onResponse(c, response);
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                getCalls().remove(call);
+                callback.onFailure(c, t);
+            }
+        });
         return call;
     }
 

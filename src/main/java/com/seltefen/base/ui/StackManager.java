@@ -72,6 +72,9 @@ public class StackManager extends BaseActivity {
                 if (stackFragmentList == null || stackFragmentList.size() == 0) {
                     mLauncherFragmentWithoutStack = true;
                     fragmentTransaction.replace(layoutid, fragment);
+                } else {
+                    // Over stacked fragments it is added like them, only kept out of the list.
+                    fragmentTransaction.add(layoutid, fragment);
                 }
             }
             fragmentTransaction.commit();

@@ -111,6 +111,10 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
         // Ends both indicators because the failed request may have come from either refresh or
         // load-more.
         mPtrFrame.refreshComplete();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         if (mPtrFrame.isLoadMoreEnable()) {
             mPtrFrame.loadMoreComplete(false);
         }

@@ -99,6 +99,10 @@ public abstract class BasePtrFragment extends BaseFragment implements LoadDataLi
     public void loadError(String errorMsg) {
         // Both indicators are closed, since either could have started the failed load.
         mPtrFrame.refreshComplete();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         if (mPtrFrame.isLoadMoreEnable()) {
             mPtrFrame.loadMoreComplete(false);
         }

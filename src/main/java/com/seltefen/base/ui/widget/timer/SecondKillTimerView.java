@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltefen.base.R;
-import com.seltefen.base.utils.DateTimeUtils;
-
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 倒计时组件
@@ -69,9 +69,11 @@ public class SecondKillTimerView extends LinearLayout {
         countDownTimer = new CountDownTimer(millionTime, 1000) {
             @Override
             public void onTick(long millionTimeStamp) {
-                // Remaining millis are formatted as a moment in the default time zone; in a
-                // whole-hour zone with "mm:ss", 90000 ms shows "01:30".
-                tvTimer.setText(DateTimeUtils.getInstance().millionToDateString(millionTimeStamp, pattern));//调用工具类将剩余毫秒数格式化为时间字符串
+                // Remaining millis are a length, not a moment, so they are formatted in UTC: with
+                // "mm:ss", 90000 ms shows "01:30" in every time zone.
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                tvTimer.setText(format.format(new Date(millionTimeStamp)));//将剩余毫秒数格式化为时间字符串
             }
 
             @Override
@@ -82,7 +84,8 @@ public class SecondKillTimerView extends LinearLayout {
     }
 
     public SecondKillTimerView buildTimer(Date date, final String pattern) {
-        return buildTimer(date.getTime(), pattern);
+        // The countdown runs from now until the given date.
+        return buildTimer(date.getTime() - System.currentTimeMillis(), pattern);
     }
 
     /**
@@ -94,5 +97,14 @@ public class SecondKillTimerView extends LinearLayout {
         if (countDownTimer != null) {
             countDownTimer.start();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The running countdown holds this view, so it ends when the view leaves its window.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
