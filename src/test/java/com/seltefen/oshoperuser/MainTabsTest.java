@@ -15,6 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.TextureMapView;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.biz.fragments.MainTabFragmentTwo;
+import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.ui.productor.ProductorListActivity;
 import com.seltefen.oshoperuser.biz.ui.products.CustomerNeedsActivity;
@@ -254,5 +255,22 @@ public class MainTabsTest extends AppTestBase {
         waitFor(() -> map.getMap().getMarkers().size() == 4);
         map.findViewWithTag(map.getMap().getMarkers().get(1)).performClick();
         assertTrue(texts(map), texts(map).contains("张家港沙钢库|0512-58561234|锦丰镇沙钢大道1号"));
+    }
+
+    @Test
+    public void aChoiceInASaleListsFilterLeavesTheMarketsFilterAlone() {
+        Dialog market = openFilter(market());
+        market.dismiss();
+        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
+        GoodsSaleListActivity goods = GoodsTest.list(GoodsSaleListActivity.class, CartTest.nextScreen(), 4);
+        clickText(goods.findViewById(R.id.sHeader), "筛选");
+        Dialog filter = ShadowDialog.getLatestDialog();
+        waitForCount(filter, 4);
+        pick(filter, R.id.rlSteelWorks, "南钢");
+        waitForCount(filter, 3);
+        pick(filter, R.id.rlGoodsName, "圆钢");
+        waitForCount(filter, 1);
+        quiet();
+        waitForCount(market, 15);
     }
 }

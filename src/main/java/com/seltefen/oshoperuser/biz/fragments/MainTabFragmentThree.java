@@ -284,7 +284,7 @@ public class MainTabFragmentThree extends SeltefenFragment {
                     dataList.addAll(shopcartListBean.getList() != null ? shopcartListBean.getList() : new ArrayList());
                     fillData(shopcartListBean.getBase());
 
-                    dataStock.putParcelableArrayListExtra("dataSource", (ArrayList<? extends Parcelable>) shopcartListBean.getList());
+                    dataStock.putParcelableArrayListExtra("dataSource", (ArrayList<? extends Parcelable>) (shopcartListBean.getList() != null ? shopcartListBean.getList() : new ArrayList()));
                 } else {
                     // 7003: the cart is empty
                     if (response.body().getCode() != 7003) {

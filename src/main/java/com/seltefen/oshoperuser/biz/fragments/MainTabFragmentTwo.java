@@ -621,16 +621,16 @@ public class MainTabFragmentTwo extends BasePtrFragment {
         for (WarehouseListBean.WarehouseBean bean : warehouseList) {
             // the index must match the bean's position in the list, even if earlier beans were skipped
             int position = index++;
-            // A latitude or longitude that Double.valueOf cannot parse drops only that warehouse's
-            // marker. The loop goes on, and index has already advanced, so the positions of later
-            // markers still match the list.
+            // A missing latitude or longitude, or one that Double.valueOf cannot parse, drops only
+            // that warehouse's marker. The loop goes on, and index has already advanced, so the
+            // positions of later markers still match the list.
             try {
                 LatLng latLng = new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
                 Marker marker = addMarker(latLng);
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", position);
                 marker.setExtraInfo(bundle);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
 

@@ -96,9 +96,11 @@ public class VipServiceDialog extends Dialog {
                 // Only a body code of 1000 fills the widget; any other code shows the server's own
                 // message.
                 if (response.body().getCode() == 1000) {
-                    // Only the first saler is shown, so the list must hold at least one entry.
-                    saler = response.body().getData().get(0);
-                    vipWidget.fillData(saler.getHead_img(), saler.getRealname(), saler.getPhone_mob(), saler.getQq(), saler.getSignature());
+                    // Only the first saler is shown; an empty list leaves the widget unfilled.
+                    if (!response.body().getData().isEmpty()) {
+                        saler = response.body().getData().get(0);
+                        vipWidget.fillData(saler.getHead_img(), saler.getRealname(), saler.getPhone_mob(), saler.getQq(), saler.getSignature());
+                    }
                 } else {
                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }

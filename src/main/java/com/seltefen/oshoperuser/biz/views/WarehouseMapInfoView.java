@@ -61,10 +61,9 @@ public class WarehouseMapInfoView extends LinearLayout implements View.OnClickLi
         tvWarehouseName.setText(bean.getStore_name());
         tvTel.setText(bean.getPhone_tel());
         tvAddress.setText(bean.getAddress());
-        // Scores arrive as strings; a null or non-numeric value makes parseFloat throw and stops
-        // the rest of setData.
-        ratingSpeed.setRating(Float.parseFloat(bean.getSendscore()));
-        ratingService.setRating(Float.parseFloat(bean.getServerscroe()));
+        // Scores arrive as strings; a null or empty one shows no stars.
+        ratingSpeed.setRating(TextUtils.isEmpty(bean.getSendscore()) ? 0 : Float.parseFloat(bean.getSendscore()));
+        ratingService.setRating(TextUtils.isEmpty(bean.getServerscroe()) ? 0 : Float.parseFloat(bean.getServerscroe()));
     }
 
 
@@ -74,8 +73,9 @@ public class WarehouseMapInfoView extends LinearLayout implements View.OnClickLi
         tipDialog.addOnExitListener(new TipDialogFragment.OnTipDialogClickListener() {
             @Override
             public void submit() {
-                // The two values are joined as "lat,lng", e.g. 30.5 and 114.3 give "30.5,114.3".
-                String latlng = mBean.getLatitude() + "," + mBean.getLongitude();
+                // The two values are joined as "lat,lng", e.g. 30.5 and 114.3 give "30.5,114.3";
+                // a missing one leaves it empty.
+                String latlng = TextUtils.isEmpty(mBean.getLatitude()) || TextUtils.isEmpty(mBean.getLongitude()) ? "" : mBean.getLatitude() + "," + mBean.getLongitude();
                 if (TextUtils.isEmpty(latlng)) {
                     Toast.makeText(getContext(), "暂无导航数据", Toast.LENGTH_SHORT).show();
                 } else if (PackageUtils.isAvilible(getContext(), "com.baidu.BaiduMap")) {//传入指定应用包名
