@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.seltefen.base.net.SNet;
 import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.biz.fragments.MainTabFragmentTwo;
+import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.ui.productor.ProductorListActivity;
 import com.seltefen.oshoperuser.biz.ui.products.CustomerNeedsActivity;
@@ -277,5 +278,22 @@ public class MainTabsTest extends AppTestBase {
         idleLooper();
         assertNotNull(map.getMap().getMapStatus());
         assertNull(closedMap.getMap().getMapStatus());
+    }
+
+    @Test
+    public void aChoiceInASaleListsFilterLeavesTheMarketsFilterAlone() {
+        Dialog market = openFilter(market());
+        market.dismiss();
+        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
+        GoodsSaleListActivity goods = GoodsTest.list(GoodsSaleListActivity.class, CartTest.nextScreen(), 4);
+        clickText(goods.findViewById(R.id.sHeader), "筛选");
+        Dialog filter = ShadowDialog.getLatestDialog();
+        waitForCount(filter, 4);
+        pick(filter, R.id.rlSteelWorks, "南钢");
+        waitForCount(filter, 3);
+        pick(filter, R.id.rlGoodsName, "圆钢");
+        waitForCount(filter, 1);
+        quiet();
+        waitForCount(market, 15);
     }
 }
