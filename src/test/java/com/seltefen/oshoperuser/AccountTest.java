@@ -11,7 +11,6 @@ import com.seltefen.oshoperuser.base.ui.LoginModuleActivity;
 import com.seltefen.oshoperuser.beans.User;
 import com.seltefen.oshoperuser.biz.ui.ContainerActivity;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,14 +133,13 @@ public class AccountTest extends AppTestBase {
         left.pause().stop().destroy();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        HttpServer errors = httpErrors();
+        server.stop();
         try {
             View form = registerForm(Robolectric.buildActivity(LoginModuleActivity.class).setup().get(), "13900004444");
             form.findViewById(R.id.btnSendSMS).performClick();
             waitFor(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(form.findViewById(R.id.btnSendSMS).isEnabled());
         } finally {
-            errors.stop(0);
             startServer();
         }
     }
