@@ -128,7 +128,7 @@ public class LauncherActivity extends BaseActivity {
                 storeAddressDataStatus(response.body().getCode() == 1000);
                 if (response.body().getCode() == 1000) {
                     // store H5 config
-                    H5ConfigUtils.addRegionData(LauncherActivity.this, response.body().getData().get(0));
+                    H5ConfigUtils.saveH5Config(LauncherActivity.this, response.body().getData().get(0));
                     // Region loading starts only after the config call succeeds, which keeps the
                     // steps in sequence.
                     initData();

@@ -37,7 +37,7 @@ public class H5ConfigUtils {
      * Overwrites the whole stored config. commit writes synchronously, so a following getH5Config
      * sees it.
      */
-    public static void addRegionData(Context context, H5ConfigBean bean) {
+    public static void saveH5Config(Context context, H5ConfigBean bean) {
         SharedPreferences preferences = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(KEY, new Gson().toJson(bean));
