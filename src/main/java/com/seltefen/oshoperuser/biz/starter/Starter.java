@@ -291,10 +291,9 @@ public class Starter {
     }
 
     /**
-     * This overload opens ContainerActivity with no extras; only the other overload reaches
-     * OrderDetailActivity.
+     * Opens ContainerActivity with no extras.
      */
-    public static void startOrderDetailActivity(Context context) {
+    public static void startContainerActivity(Context context) {
         Intent intent = new Intent(context, ContainerActivity.class);
         context.startActivity(intent);
     }
