@@ -220,9 +220,9 @@ public class Starter {
     /**
      * The parameter is stored under "keyWords".
      */
-    public static void startPostNeedsSuccessActivity(Context context,String s) {
+    public static void startPostNeedsSuccessActivity(Context context,String keyWords) {
         Intent starter = new Intent(context,PostNeedsSuccessActivity.class);
-        starter.putExtra("keyWords",s);
+        starter.putExtra("keyWords",keyWords);
         context.startActivity(starter);
     }
 
@@ -277,10 +277,10 @@ public class Starter {
      * PreviewActivity must read it with getIntegerArrayListExtra when entered this way, and
      * position is an index into this list.
      */
-    public static void startPreviewActivityResource(Context context,int position, ArrayList<Integer> imagePathList) {
+    public static void startPreviewActivityResource(Context context,int position, ArrayList<Integer> imageResList) {
         Intent starter = new Intent(context,PreviewActivity.class);
         starter.putExtra("position",position);
-        starter.putIntegerArrayListExtra("pathList",imagePathList);
+        starter.putIntegerArrayListExtra("pathList",imageResList);
         context.startActivity(starter);
     }
 
