@@ -58,8 +58,8 @@ public class ShareActivity extends SeltefenActivity {
         }
     };
     /**
-     * These codes are the values initShare expects for shareType. The switch there uses the
-     * literals 0, 1 and 4, so changing a value here does not change the dispatch.
+     * These codes are the values initShare expects for shareType; it handles STRING, IMG and
+     * NET_LINK.
      */
     public class ShareType{
         public static final int STRING = 0;
@@ -194,13 +194,13 @@ public class ShareActivity extends SeltefenActivity {
         // Only 0 (STRING), 1 (IMG) and 4 (NET_LINK) attach listeners. Any other value returns
         // without touching the views, so no earlier listener is replaced either.
         switch (shareType){
-            case 0:
+            case ShareType.STRING:
                 initStringShare(qq, qZone, weChat, weChatCircle, weChatFav, sina,content);
                 break;
-            case 1:
+            case ShareType.IMG:
                 initImageShare(qq, qZone, weChat, weChatCircle, weChatFav, sina,content,umImage);
                 break;
-            case 4:
+            case ShareType.NET_LINK:
                 initWebShare(qq, qZone, weChat, weChatCircle, weChatFav, sina,content,umWeb);
                 break;
         }
