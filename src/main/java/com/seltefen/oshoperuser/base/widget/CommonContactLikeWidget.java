@@ -72,7 +72,7 @@ public class CommonContactLikeWidget extends LinearLayout {
         rv.setAdapter(adapter);
         //如果add两个，那么按照先后顺序，依次渲染。
         rv.addItemDecoration(mDecoration = new MSuspensionDecoration(getContext(), mDatas));
-        rv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         indexBar.setmPressedShowTextView(tvSideBarHint)
                 .setNeedRealIndex(false)
                 .setmLayoutManager(mManager);//设置RecyclerView的LayoutManager
