@@ -45,16 +45,16 @@ public class UserUtils {
         return user;
     }
 
-    public static BaseUser updateUser(Context context, String teacherJsonStr) {
+    public static BaseUser updateUser(Context context, String userJsonStr) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("user", teacherJsonStr);
+        editor.putString("user", userJsonStr);
         // The cache is refreshed only when commit reports success. Otherwise the previously cached
         // user is returned.
         if (editor.commit()) {
             Gson gson = new Gson();
-            user = gson.fromJson(teacherJsonStr, new TypeToken<User>() {
+            user = gson.fromJson(userJsonStr, new TypeToken<User>() {
             }.getType());
         }
         return user;
@@ -66,11 +66,11 @@ public class UserUtils {
         UserUtils.user = user;
         try {
             Gson gson = new Gson();
-            String teacherJsonStr = gson.toJson(user);
+            String userJsonStr = gson.toJson(user);
             SharedPreferences sharedPreferences =
                     context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("user", teacherJsonStr);
+            editor.putString("user", userJsonStr);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
