@@ -49,10 +49,10 @@ public class SearchHistoryUtils {
     public static void addSearchHistory(Context context, String keyWords) {
         List<String> currentKeywords = getSearchHistory(context);
         boolean isUnique = true;
-        for (String um : currentKeywords) {
+        for (String keyword : currentKeywords) {
             // Duplicates are found on trimmed text, so " shoes" matches "shoes ". The keyword
             // itself is stored untrimmed.
-            if (um.trim().equals(keyWords.trim())) {
+            if (keyword.trim().equals(keyWords.trim())) {
                 isUnique = false;
                 break;
             }
