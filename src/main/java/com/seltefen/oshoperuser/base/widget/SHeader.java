@@ -155,10 +155,10 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
     /**
      * -1 hides the image. A null listener keeps the onClick handler from assignViews.
      */
-    public void setRightMenu(int backResId, OnClickListener onClickListener) {
-        ivRightMenu.setVisibility(backResId != -1 ? VISIBLE : GONE);
-        if (backResId != -1) {
-            ivRightMenu.setImageResource(backResId);
+    public void setRightMenu(int resId, OnClickListener onClickListener) {
+        ivRightMenu.setVisibility(resId != -1 ? VISIBLE : GONE);
+        if (resId != -1) {
+            ivRightMenu.setImageResource(resId);
         }
         if(onClickListener != null) {
             this.ivRightMenu.setOnClickListener(onClickListener);
@@ -166,11 +166,11 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
 
     }
 
-    public void setRightMenuSecond(int backResId, boolean state,CompoundButton.OnCheckedChangeListener changeListener) {
-        ivRightMenuSecond.setVisibility(backResId != -1 ? VISIBLE : GONE);
+    public void setRightMenuSecond(int resId, boolean state,CompoundButton.OnCheckedChangeListener changeListener) {
+        ivRightMenuSecond.setVisibility(resId != -1 ? VISIBLE : GONE);
         ivRightMenuSecond.setChecked(state);
-        if (backResId != -1) {
-            ivRightMenuSecond.setButtonDrawable(backResId);
+        if (resId != -1) {
+            ivRightMenuSecond.setButtonDrawable(resId);
         }
         if(changeListener != null) {
             this.ivRightMenuSecond.setOnCheckedChangeListener(changeListener);
@@ -182,9 +182,9 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
      * The drawable is shrunk by 10 px each way, e.g. a 48x48 icon is drawn at 38x38, with a 20 px
      * gap from the text. With -1 no drawable is set. The menu is always made visible.
      */
-    public void setRightMenuWithDrawableRight(int backResId,String text, OnClickListener onClickListener) {
-        if (backResId != -1) {
-            Drawable drawable = getResources().getDrawable(backResId);
+    public void setRightMenuWithDrawableRight(int resId,String text, OnClickListener onClickListener) {
+        if (resId != -1) {
+            Drawable drawable = getResources().getDrawable(resId);
             drawable.setBounds(0, 0, drawable.getMinimumWidth()-10,
                     drawable.getMinimumHeight()-10);
             tvRightMenuOnBg.setCompoundDrawables(null,null,drawable,null);
@@ -204,9 +204,9 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
      * Uses the Button rather than the image menu. -1 gives it a transparent background, and the
      * button is always made visible.
      */
-    public void setRightMenu(int backResId,String text,OnClickListener onClickListener) {
-        if (backResId != -1) {
-            btnRight.setBackgroundResource(backResId);
+    public void setRightMenu(int resId,String text,OnClickListener onClickListener) {
+        if (resId != -1) {
+            btnRight.setBackgroundResource(resId);
         } else {
             btnRight.setBackgroundResource(android.R.color.transparent);
         }
