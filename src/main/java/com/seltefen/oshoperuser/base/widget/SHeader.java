@@ -81,8 +81,8 @@ public class SHeader extends LinearLayout implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rlBack||i==R.id.rlJustBack) {
+        int viewId = view.getId();
+        if (viewId == R.id.rlBack||viewId==R.id.rlJustBack) {
             ((Activity)getContext()).finish();
         }
     }
