@@ -66,7 +66,7 @@ public interface Api {
      * without the HttpResult wrapper.
      */
     @POST("test/string4")
-    Call<User> obj(@Body User user);
+    Call<User> postUser(@Body User user);
 
     //用户注册
     @FormUrlEncoded
