@@ -69,10 +69,10 @@ public class WelcomeActivity extends BaseActivity {
         getVersion();
     }
 
-    private void test(){
+    private void requestSample(){
 
-        Api apiService = getDispatcher(Api.class);
-        biu(apiService.sample(),new SimpleCallback<HttpResult<User>>(){
+        Api api = getDispatcher(Api.class);
+        biu(api.sample(),new SimpleCallback<HttpResult<User>>(){
 
             @Override
             protected void onLoadSuccess(HttpResult<User> result) {
