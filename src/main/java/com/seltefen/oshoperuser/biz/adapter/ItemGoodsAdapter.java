@@ -107,7 +107,7 @@ public class ItemGoodsAdapter extends BasePtrAdapter {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivAdd:
-                EventBus.getDefault().post((GoodsBean) view.getTag(), "ADD_SHOP_CART");
+                EventBus.getDefault().post(view.getTag(), "ADD_SHOP_CART");
                 break;
         }
     }

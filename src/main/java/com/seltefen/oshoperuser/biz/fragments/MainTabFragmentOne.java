@@ -120,7 +120,7 @@ public class MainTabFragmentOne extends BaseFragment {
                 float fadeHeight = (fragmentOneContentPresenter.getAutoScrollViewPager().getHeight() - bgHead.getHeight());
                 float tmp = fadeHeight - t;
                 if (tmp > 0) {
-                    tmp = (float) fadeHeight - t;
+                    tmp = fadeHeight - t;
                 } else {
                     tmp = 0;
                 }

@@ -29,8 +29,8 @@ public class PreviewActivity extends SeltefenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
-        container = (FrameLayout) findViewById(R.id.container);
-        sHeader = (SHeader) findViewById(R.id.sHeader);
+        container = findViewById(R.id.container);
+        sHeader = findViewById(R.id.sHeader);
         sHeader.setTitle("图片详情");
         sHeader.setBackButton(R.drawable.os_icon_back_white, new View.OnClickListener() {
             @Override

@@ -45,12 +45,12 @@ public class WarehouseMapInfoView extends LinearLayout implements View.OnClickLi
 
     private void init() {
         View fragView = LayoutInflater.from(getContext()).inflate(R.layout.warehouse_layout, this);
-        tvNavigation = (TextView) fragView.findViewById(R.id.tvNavigation);
-        ratingService = (RatingBar) fragView.findViewById(R.id.ratingService);
-        ratingSpeed = (RatingBar) fragView.findViewById(R.id.ratingSpeed);
-        tvAddress = (TextView) fragView.findViewById(R.id.tvAddress);
-        tvTel = (TextView) fragView.findViewById(R.id.tvTel);
-        tvWarehouseName = (TextView) fragView.findViewById(R.id.tvWarehouseName);
+        tvNavigation = fragView.findViewById(R.id.tvNavigation);
+        ratingService = fragView.findViewById(R.id.ratingService);
+        ratingSpeed = fragView.findViewById(R.id.ratingSpeed);
+        tvAddress = fragView.findViewById(R.id.tvAddress);
+        tvTel = fragView.findViewById(R.id.tvTel);
+        tvWarehouseName = fragView.findViewById(R.id.tvWarehouseName);
 
         // Only tvNavigation gets this listener, so onClick always means a navigation request.
         tvNavigation.setOnClickListener(this);
