@@ -230,11 +230,11 @@ public class ContainerActivity extends BaseActivity {
     }
 
     @OnPageChange(R.id.viewPager)
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Each setChecked(true) here fires onCheckedChangedListener, which calls setCurrentItem
         // with the index already shown, so the round trip stops. Exactly one button is left
         // checked.
-        switch (i) {
+        switch (position) {
             case 0:
                 ibMenuOne.setChecked(true);
                 ibMenuTwo.setChecked(false);

@@ -46,7 +46,7 @@ public class GoodsMaterialListWidgetDialog extends Dialog {
         // Every instance registers with the default EventBus as soon as it is constructed,
         // whichever constructor is used.
         EventBus.getDefault().register(this);
-        WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         // The widget is built with the caller's context, not the dialog's themed getContext().
         widget = new GoodsMaterialListWidget(context);
@@ -55,7 +55,7 @@ public class GoodsMaterialListWidgetDialog extends Dialog {
         Window win = getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         Point screen = new Point();
-        m.getDefaultDisplay().getSize(screen);
+        wm.getDefaultDisplay().getSize(screen);
         // The width is truncated to int. A 1080 px display gives 720, and a 1000 px display gives
         // 666.
         lp.width = (int) (screen.x * 2.0f / 3.0f);

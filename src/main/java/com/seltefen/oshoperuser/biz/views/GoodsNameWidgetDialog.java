@@ -45,7 +45,7 @@ public class GoodsNameWidgetDialog extends Dialog {
     private void init(Context context){
         // Registration with the default EventBus happens for every instance, in every constructor.
         EventBus.getDefault().register(this);
-        WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         // Uses the caller's context rather than the dialog's themed getContext().
         goodsNameListWidget = new GoodsNameListWidget(context);
@@ -54,7 +54,7 @@ public class GoodsNameWidgetDialog extends Dialog {
         Window win = getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         Point screen = new Point();
-        m.getDefaultDisplay().getSize(screen);
+        wm.getDefaultDisplay().getSize(screen);
         // Two thirds of the display width, truncated. For example, 1440 px gives 960 and 1000 px
         // gives 666.
         lp.width = (int) (screen.x * 2.0f / 3.0f);

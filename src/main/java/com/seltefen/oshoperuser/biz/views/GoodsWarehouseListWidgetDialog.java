@@ -46,7 +46,7 @@ public class GoodsWarehouseListWidgetDialog extends Dialog {
     private void init(Context context){
         // Each instance registers itself with the default EventBus while it is being constructed.
         EventBus.getDefault().register(this);
-        WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         // Built from the caller's context, not the dialog's themed getContext().
         widget = new GoodsWarehouseListWidget(context);
@@ -55,7 +55,7 @@ public class GoodsWarehouseListWidgetDialog extends Dialog {
         Window win = getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         Point screen = new Point();
-        m.getDefaultDisplay().getSize(screen);
+        wm.getDefaultDisplay().getSize(screen);
         // Truncated to int. A 1080 px display gives 720, and a 1000 px display gives 666.
         lp.width = (int) (screen.x * 2.0f / 3.0f);
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -42,14 +42,14 @@ public class SteelWorksListDialog extends Dialog {
     }
 
     private void init(Context context){
-        WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         commonContactLikeWidget = new CommonContactLikeWidget(context);
         setContentView(commonContactLikeWidget);
 
         Window win = getWindow();
         android.view.WindowManager.LayoutParams lp = win.getAttributes();
         Point screen = new Point();
-        m.getDefaultDisplay().getSize(screen);
+        wm.getDefaultDisplay().getSize(screen);
         // Truncated to int. A 720 px display gives 480, and a 1080 px display gives 720.
         lp.width = (int) (screen.x * 2.0f / 3.0f);
         // This MATCH_PARENT is -1, the same value as ViewGroup.LayoutParams.MATCH_PARENT, so the
