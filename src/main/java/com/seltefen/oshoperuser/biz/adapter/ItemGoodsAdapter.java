@@ -65,16 +65,16 @@ public class ItemGoodsAdapter extends BasePtrAdapter {
      * item's text.
      */
     private void initializeViews(int position, ViewHolder holder) {
-        GoodsBean object = (GoodsBean) getItem(position);
-        holder.tvGoodsName.setText(object.getGoods_name());
-        holder.tvMaterialName.setText(object.getCaizhi_name());
-        holder.tvStock.setText(object.getStock() + "吨");
-        holder.tvProductName.setText(object.getGangchang_name());
-        holder.tvFormatName.setText(object.getGuige_name() + "*" + object.getChangdu_name());
-        holder.tvStoreName.setText(object.getStore_name());
+        GoodsBean goods = (GoodsBean) getItem(position);
+        holder.tvGoodsName.setText(goods.getGoods_name());
+        holder.tvMaterialName.setText(goods.getCaizhi_name());
+        holder.tvStock.setText(goods.getStock() + "吨");
+        holder.tvProductName.setText(goods.getGangchang_name());
+        holder.tvFormatName.setText(goods.getGuige_name() + "*" + goods.getChangdu_name());
+        holder.tvStoreName.setText(goods.getStore_name());
         // The current bean goes in the tag on every bind, so a recycled row's click posts the item
         // now shown, not the one it first displayed.
-        holder.ivAdd.setTag(object);
+        holder.ivAdd.setTag(goods);
         holder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,15 +89,15 @@ public class ItemGoodsAdapter extends BasePtrAdapter {
         });
         // When is_tejia is 0, the original price takes no space, while the sale badge keeps its
         // space so the layout does not shift.
-        holder.tvPrice.setVisibility(object.getIs_tejia() == 0 ? View.GONE : View.VISIBLE);
-        holder.ivSale.setVisibility(object.getIs_tejia() == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.tvPrice.setVisibility(goods.getIs_tejia() == 0 ? View.GONE : View.VISIBLE);
+        holder.ivSale.setVisibility(goods.getIs_tejia() == 0 ? View.INVISIBLE : View.VISIBLE);
         // Only is_tejia == 1 shows price_promotion; any other value shows the normal price.
-        String price = object.getIs_tejia() == 1 ? object.getPrice_promotion() : object.getPrice();
+        String price = goods.getIs_tejia() == 1 ? goods.getPrice_promotion() : goods.getPrice();
         // The "面议" marker is shown as is; any other price gets a yen sign, e.g. "120" becomes
         // "¥120".
         holder.tvPromotionPrice.setText(price.equals("面议") ? price : "¥" + price);
-        if (object.getIs_tejia() == 1) {
-            holder.tvPrice.setText(object.getPrice().equals("面议") ? object.getPrice() : "¥" + object.getPrice());
+        if (goods.getIs_tejia() == 1) {
+            holder.tvPrice.setText(goods.getPrice().equals("面议") ? goods.getPrice() : "¥" + goods.getPrice());
             // Strikes through the original price that sits beside the promotion price.
             holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -53,11 +53,11 @@ public class OsItemEvaluateAdapter extends BasePtrAdapter {
 	/**
 	 * All four views are set on every bind, so a reused row shows no stale rating or time.
 	 */
-	private void initializeViews(EvaluationBean object, ViewHolder holder) {
-		holder.ratingService.setRating(object.getServerscroe());
-		holder.ratingSpeed.setRating(object.getSendscore());
-		holder.tvTime.setText(object.getEvaluation_time());
-		holder.tvWarehouseName.setText(object.getStore_name());
+	private void initializeViews(EvaluationBean evaluation, ViewHolder holder) {
+		holder.ratingService.setRating(evaluation.getServerscroe());
+		holder.ratingSpeed.setRating(evaluation.getSendscore());
+		holder.tvTime.setText(evaluation.getEvaluation_time());
+		holder.tvWarehouseName.setText(evaluation.getStore_name());
 	}
 
 	static class ViewHolder {
