@@ -498,9 +498,9 @@ public class MainTabFragmentTwo extends BasePtrFragment {
     }
 
     @Subscriber(tag = "SCROLL_OVER")
-    public void scroll(boolean fake) {
+    public void scroll(boolean isOver) {
         // The scroll-to-top button is shown only while the event carries true.
-        ivScrollTop.setVisibility(fake ? View.VISIBLE : View.INVISIBLE);
+        ivScrollTop.setVisibility(isOver ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void addGoods(String goodsId, String num, String flag) {

@@ -65,7 +65,7 @@ public class GoodsCounterWidget extends LinearLayout {
 
         etGoodsCount.addTextChangedListener(new TextWatcher() {
             // Holds the latest text from onTextChanged, which afterTextChanged then checks.
-            String symbol = "0.000";
+            String text = "0.000";
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -74,7 +74,7 @@ public class GoodsCounterWidget extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                symbol = s.toString();
+                text = s.toString();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class GoodsCounterWidget extends LinearLayout {
                 try {
                     // Float.valueOf rejects empty text, so clearing the field also shows the
                     // warning. The text is not reverted.
-                    Float.valueOf(symbol);
+                    Float.valueOf(text);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getContext(), "请输入合法的数量", Toast.LENGTH_SHORT).show();
                 }
