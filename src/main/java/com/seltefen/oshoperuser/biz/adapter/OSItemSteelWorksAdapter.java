@@ -33,8 +33,7 @@ public class OSItemSteelWorksAdapter extends RecyclerView.Adapter<OsItemSteelWor
 
 	@Override
 	public OsItemSteelWorksHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		OsItemSteelWorksHolder holder = new OsItemSteelWorksHolder(mInflater, parent);
-		return holder;
+		return new OsItemSteelWorksHolder(mInflater, parent);
 	}
 
 	@Override

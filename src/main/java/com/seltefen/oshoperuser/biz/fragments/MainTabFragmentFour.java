@@ -142,7 +142,6 @@ public class MainTabFragmentFour extends Fragment {
     @Subscriber(tag = "USER_INFO_MODIFY_SUCCESS")
     private void initView(boolean fake) {
 
-        String str = "欢迎回到劳铄网";
         // A missing or failed avatar falls back to os_icon_avator, and the image is cropped to a
         // circle.
         SPicasso.with(getActivity()).load(UserUtils.getUser(getActivity()).getHead_img())
@@ -151,7 +150,7 @@ public class MainTabFragmentFour extends Fragment {
         // For example, user name "Tom" gives "Hi,尊敬的Tom用户".
         tvUserName.setText("Hi," + "尊敬的" + UserUtils
                 .getUser(getActivity()).getUserName() + "用户");
-        tvCompanyInfo.setText(str);
+        tvCompanyInfo.setText("欢迎回到劳铄网");
     }
 
     /**

@@ -439,8 +439,7 @@ public class MainTabFragmentThree extends SeltefenFragment {
      */
     @Subscriber(tag = "MODIFY_COUNTER")
     public void modifyCounterShow(GoodsBean goodsBean) {
-        GoodsCounterDialog goodsCounterDialog = new GoodsCounterDialog(getActivity(), goodsBean, "MODIFY_COUNTER");
-        goodsCounterDialog.show();
+        new GoodsCounterDialog(getActivity(), goodsBean, "MODIFY_COUNTER").show();
     }
 
     /**

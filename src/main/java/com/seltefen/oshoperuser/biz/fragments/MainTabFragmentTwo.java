@@ -654,8 +654,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
                 .icon(locationIcon)
                 .zIndex(9)
                 .draggable(false);
-        Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
-        return marker;
+        return (Marker) baiduMap.addOverlay(markerOptions);
     }
 
     @Override

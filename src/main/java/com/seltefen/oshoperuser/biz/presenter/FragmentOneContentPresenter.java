@@ -116,9 +116,7 @@ public class FragmentOneContentPresenter {
      */
     public Point getScreenMetrics(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int w_screen = dm.widthPixels;
-        int h_screen = dm.heightPixels;
-        return new Point(w_screen, h_screen);
+        return new Point(dm.widthPixels, dm.heightPixels);
     }
 
 
@@ -182,13 +180,11 @@ public class FragmentOneContentPresenter {
     }
 
     private void showGoodsList() {
-        ItemSaleNewsAdapter adapter=new ItemSaleNewsAdapter(mContext,data.getGoodslist());
-        lvSaleNews.setAdapter(adapter);
+        lvSaleNews.setAdapter(new ItemSaleNewsAdapter(mContext,data.getGoodslist()));
     }
 
     private void showIndustryNews() {
-        ItemIndustryNewsAdapter adapter=new ItemIndustryNewsAdapter(mContext,data.getHangye());
-        lvIndustryNews.setAdapter(adapter);
+        lvIndustryNews.setAdapter(new ItemIndustryNewsAdapter(mContext,data.getHangye()));
     }
 
     /**
@@ -267,8 +263,7 @@ public class FragmentOneContentPresenter {
         dataList.add(new CategoryBean(category_4, R.drawable.os_category_04));
         dataList.add(new CategoryBean(category_5, R.drawable.os_category_05));
         dataList.add(new CategoryBean(category_6, R.drawable.os_category_06));
-        CategoryItemAdapter adapter = new CategoryItemAdapter(mContext, dataList);
-        gvCategory.setAdapter(adapter);
+        gvCategory.setAdapter(new CategoryItemAdapter(mContext, dataList));
     }
 
 

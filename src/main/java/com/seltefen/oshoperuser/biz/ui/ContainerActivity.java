@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -102,11 +101,10 @@ public class ContainerActivity extends BaseActivity {
     private void modifyConfig(){
         // 通过反射开启跑马灯渐隐效果
         ViewConfiguration configuration = ViewConfiguration.get(this);
-        Class c = configuration.getClass();
         try {
             // If this private field is missing on the running platform, the exception is only
             // printed and the marquee keeps its default behaviour.
-            Field field = c.getDeclaredField("mFadingMarqueeEnabled");
+            Field field = configuration.getClass().getDeclaredField("mFadingMarqueeEnabled");
             field.setAccessible(true);
             field.set(configuration, true);
         }catch (NoSuchFieldException e) {
@@ -136,8 +134,7 @@ public class ContainerActivity extends BaseActivity {
     }
     private void bind() {
         viewPagerConfig();
-        FragmentPagerAdapter fragmentAdapter = new MainFragmentAdapter(getSupportFragmentManager(),viewList);
-        viewPager.setAdapter(fragmentAdapter);
+        viewPager.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(),viewList));
         // Checking the first button fires onCheckedChangedListener, which selects page 0.
         ibMenuOne.setChecked(true);
     }
