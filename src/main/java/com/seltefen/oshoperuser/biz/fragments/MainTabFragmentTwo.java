@@ -176,7 +176,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
         ButterKnife.bind(this, view);
         // This registration is paired with the unregister in onDestroy. Every @Subscriber method
         // in this class receives events only while registered.
-        org.simple.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         justGiveItToMe(true);
         // Turns on automatic loading of further pages for the list.
         ptrFrame.setAutoLoadMoreEnable(true);
@@ -562,7 +562,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
 
     @Override
     public void onDestroy() {
-        org.simple.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

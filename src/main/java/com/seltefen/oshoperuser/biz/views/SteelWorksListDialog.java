@@ -47,14 +47,14 @@ public class SteelWorksListDialog extends Dialog {
         setContentView(commonContactLikeWidget);
 
         Window win = getWindow();
-        android.view.WindowManager.LayoutParams lp = win.getAttributes();
+        WindowManager.LayoutParams lp = win.getAttributes();
         Point screen = new Point();
         wm.getDefaultDisplay().getSize(screen);
         // Truncated to int. A 720 px display gives 480, and a 1080 px display gives 720.
         lp.width = (int) (screen.x * 2.0f / 3.0f);
         // This MATCH_PARENT is -1, the same value as ViewGroup.LayoutParams.MATCH_PARENT, so the
         // dialog fills the full height.
-        lp.height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(lp);
         win.setGravity(Gravity.RIGHT);
     }
