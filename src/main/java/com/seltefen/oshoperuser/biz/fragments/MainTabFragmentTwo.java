@@ -176,7 +176,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
         ButterKnife.bind(this, view);
         // This registration is paired with the unregister in onDestroy. Every @Subscriber method
         // in this class receives events only while registered.
-        org.simple.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         justGiveItToMe(true);
         // Turns on automatic loading of further pages for the list.
         ptrFrame.setAutoLoadMoreEnable(true);
@@ -498,9 +498,9 @@ public class MainTabFragmentTwo extends BasePtrFragment {
     }
 
     @Subscriber(tag = "SCROLL_OVER")
-    public void scroll(boolean fake) {
+    public void scroll(boolean isOver) {
         // The scroll-to-top button is shown only while the event carries true.
-        ivScrollTop.setVisibility(fake ? View.VISIBLE : View.INVISIBLE);
+        ivScrollTop.setVisibility(isOver ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void addGoods(String goodsId, String num, String flag) {
@@ -562,7 +562,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
 
     @Override
     public void onDestroy() {
-        org.simple.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -654,8 +654,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
                 .icon(locationIcon)
                 .zIndex(9)
                 .draggable(false);
-        Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
-        return marker;
+        return (Marker) baiduMap.addOverlay(markerOptions);
     }
 
     @Override
