@@ -129,8 +129,8 @@ public class GoodsSaleListActivity extends BasePtrActivity {
      * True shows the scroll-to-top button. False hides it but keeps its layout space.
      */
     @Subscriber(tag = "SCROLL_OVER")
-    public void scroll(boolean fake) {
-        ivScrollTop.setVisibility(fake ? View.VISIBLE : View.INVISIBLE);
+    public void scroll(boolean over) {
+        ivScrollTop.setVisibility(over ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -95,8 +95,8 @@ public class IndustryNewsListActivity extends BasePtrActivity {
    * INVISIBLE rather than GONE, so the button's space stays reserved.
    */
   @Subscriber(tag = "SCROLL_OVER")
-  public void scroll(boolean aBoolean) {
-    ivScrollTop.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
+  public void scroll(boolean over) {
+    ivScrollTop.setVisibility(over ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override public void loadDataFromServer(int page, final LoadDataListener loadDataListener) {
