@@ -183,7 +183,7 @@ public class CustomerNeedsActivity extends SeltefenActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     // The "outputList" extra holds the selected image paths. An empty or absent
                     // list uploads nothing.
                     ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");

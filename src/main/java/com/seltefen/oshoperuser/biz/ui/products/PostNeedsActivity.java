@@ -257,9 +257,9 @@ public class PostNeedsActivity extends SeltefenActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {//获取图片
-            // Only a result with request code 66 and a non-empty "outputList" of paths starts an
-            // upload.
-            if (requestCode == 66) {
+            // Only a result with request code REQUEST_IMAGE and a non-empty "outputList" of paths
+            // starts an upload.
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
                 if (images != null && images.size() > 0) {
                     uploadFile(1, "image/*", images);
@@ -324,7 +324,7 @@ public class PostNeedsActivity extends SeltefenActivity {
         // upload starts only once index passes the last path. With three paths, compression runs
         // for 0, 1 and 2, then upload runs.
         if (index < imagesPath.size()) {
-            Luban.get(this).load(new File(imagesPath.get(index++))).putGear(3).setCompressListener(new OnCompressListener() {
+            Luban.get(this).load(new File(imagesPath.get(index++))).putGear(Luban.THIRD_GEAR).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                 }
