@@ -21,6 +21,7 @@ import com.seltefen.oshoperuser.beans.HttpResult;
 import com.seltefen.oshoperuser.beans.StoreListBean;
 import com.seltefen.oshoperuser.biz.adapter.ItemProductorAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class ProductorListActivity extends BasePtrActivity {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The mill name and id both come from the item at the tapped position in the base class's
         // data list.
-        Starter.startGoodsSaleListActivity(this, ((StoreListBean.StoreBean) getDataList().get(position)).getGangchang_name(), 2, ((StoreListBean.StoreBean) getDataList().get(position)).getGangchang_id());
+        Starter.startGoodsSaleListActivity(this, ((StoreListBean.StoreBean) getDataList().get(position)).getGangchang_name(), GoodsSaleListActivity.STEELWORKS_MODE, ((StoreListBean.StoreBean) getDataList().get(position)).getGangchang_id());
     }
 
     /**

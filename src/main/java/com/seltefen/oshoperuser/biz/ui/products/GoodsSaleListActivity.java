@@ -37,6 +37,7 @@ import com.seltefen.oshoperuser.beans.ShopcartListBean;
 import com.seltefen.oshoperuser.biz.adapter.ItemGoodsAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
+import com.seltefen.oshoperuser.biz.views.GoodsFilterWidget;
 import com.seltefen.oshoperuser.biz.views.GoodsFilterWidgetDialog;
 
 import java.util.List;
@@ -220,7 +221,7 @@ public class GoodsSaleListActivity extends BasePtrActivity {
                 break;
             case WAREHOUSE_MODE:
                 //mode(仓库模式) , condition(仓库ID), tag
-                filterDialog = getGoodsFilterDialog().show(this, 3, warehouseId, "SALE_CONDITION_CHOOSED");
+                filterDialog = getGoodsFilterDialog().show(this, GoodsFilterWidget.WAREHOUSE_MODE, warehouseId, "SALE_CONDITION_CHOOSED");
                 break;
         }
     }

@@ -117,7 +117,7 @@ public class MaterialListActivity extends BasePtrActivity {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes getDataList(), which holds the MaterialBean items built in
         // loadDataFromServer. The same element supplies both the name and the id.
-        Starter.startGoodsSaleListActivity(this, ((MaterialListBean.MaterialBean) getDataList().get(position)).getCaizhi_name(), 1, ((MaterialListBean.MaterialBean) getDataList().get(position)).getCaizhi_id());
+        Starter.startGoodsSaleListActivity(this, ((MaterialListBean.MaterialBean) getDataList().get(position)).getCaizhi_name(), GoodsSaleListActivity.MATERIAL_MODE, ((MaterialListBean.MaterialBean) getDataList().get(position)).getCaizhi_id());
     }
 
     /**
