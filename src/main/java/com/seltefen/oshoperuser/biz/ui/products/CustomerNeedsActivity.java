@@ -253,7 +253,7 @@ public class CustomerNeedsActivity extends SeltefenActivity {
      * all collected files upload together. For example, 3 paths give three compressions, then one
      * upload.
      */
-    private void compressImageFile(final int fileType, final String fileTypeforUpload, final List<String> realPath) {
+    private void compressImageFile(final int type, final String fileType, final List<String> realPath) {
         if (index < realPath.size()) {
             Luban.get(this)
                     .load(new File(realPath.get(index++)))
@@ -267,7 +267,7 @@ public class CustomerNeedsActivity extends SeltefenActivity {
                         @Override
                         public void onSuccess(File file) {
                             fileList.add(file);
-                            compressImageFile(fileType, fileTypeforUpload, realPath);
+                            compressImageFile(type, fileType, realPath);
                         }
 
                         @Override
@@ -276,7 +276,7 @@ public class CustomerNeedsActivity extends SeltefenActivity {
                         }
                     }).launch();
         } else {
-            upload(fileType, fileTypeforUpload);
+            upload(type, fileType);
         }
     }
 
