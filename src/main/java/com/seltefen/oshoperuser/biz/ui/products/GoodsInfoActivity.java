@@ -246,9 +246,9 @@ public class GoodsInfoActivity extends BaseActivity {
         tvWarehouseAddress.setText(goodsBean.getAddress());
     }
 
-    public void failed(String networkError) {
+    public void failed(String msg) {
         dismissLoading();
-        Toast.makeText(this, networkError, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
