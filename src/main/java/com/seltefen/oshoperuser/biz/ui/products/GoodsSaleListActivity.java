@@ -37,6 +37,7 @@ import com.seltefen.oshoperuser.beans.ShopcartListBean;
 import com.seltefen.oshoperuser.biz.adapter.ItemGoodsAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
+import com.seltefen.oshoperuser.biz.views.GoodsFilterWidget;
 import com.seltefen.oshoperuser.biz.views.GoodsFilterWidgetDialog;
 
 import java.util.List;
@@ -129,8 +130,8 @@ public class GoodsSaleListActivity extends BasePtrActivity {
      * True shows the scroll-to-top button. False hides it but keeps its layout space.
      */
     @Subscriber(tag = "SCROLL_OVER")
-    public void scroll(boolean fake) {
-        ivScrollTop.setVisibility(fake ? View.VISIBLE : View.INVISIBLE);
+    public void scroll(boolean over) {
+        ivScrollTop.setVisibility(over ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -220,7 +221,7 @@ public class GoodsSaleListActivity extends BasePtrActivity {
                 break;
             case WAREHOUSE_MODE:
                 //mode(仓库模式) , condition(仓库ID), tag
-                filterDialog = getGoodsFilterDialog().show(this, 3, warehouseId, "SALE_CONDITION_CHOOSED");
+                filterDialog = getGoodsFilterDialog().show(this, GoodsFilterWidget.WAREHOUSE_MODE, warehouseId, "SALE_CONDITION_CHOOSED");
                 break;
         }
     }
