@@ -531,7 +531,7 @@ public class MyOrderListActivity extends BasePtrActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 // The picker returns paths under "outputList"; nothing happens when that list is
                 // missing or empty.
                 ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");

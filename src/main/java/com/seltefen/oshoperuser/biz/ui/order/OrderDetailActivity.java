@@ -480,7 +480,7 @@ public class OrderDetailActivity extends SeltefenActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 66 is handled. The selected paths arrive
         // under "outputList".
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             if (images != null && images.size() > 0) {
                 compressImageFile("image/*", images);

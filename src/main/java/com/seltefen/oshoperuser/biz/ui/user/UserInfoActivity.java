@@ -254,14 +254,14 @@ public class UserInfoActivity extends SeltefenActivity {
         switch (view.getId()) {
             case R.id.ivUserHead:
                 if (grandPermission) {
-                    ImageSelectorActivity.start(this, 1, 2, true, true, true);
+                    ImageSelectorActivity.start(this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true);
                 } else {
                     Toast.makeText(this, "应用权限被禁止,请开启", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rlUserInfo:
                 if (grandPermission) {
-                    ImageSelectorActivity.start(this, 1, 2, true, true, true);
+                    ImageSelectorActivity.start(this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true);
                 } else {
                     Toast.makeText(this, "应用权限被禁止,请开启", Toast.LENGTH_SHORT).show();
                 }
@@ -432,7 +432,7 @@ public class UserInfoActivity extends SeltefenActivity {
         if (resultCode != RESULT_OK)
             return;
         // Only request code 66 is handled here.
-        if (requestCode == 66) {
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             // Only the first selected path is used. The local file is shown as a preview at once,
             // but user's head_img changes only after the upload succeeds.
