@@ -556,7 +556,7 @@ public class MyOrderListActivity extends BasePtrActivity {
         if (index < imagesPath.size()) {
             Luban.get(this)
                     .load(new File(imagesPath.get(index++)))
-                    .putGear(3)
+                    .putGear(Luban.THIRD_GEAR)
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {

@@ -498,7 +498,7 @@ public class OrderDetailActivity extends SeltefenActivity {
         if (index < imagesPath.size()) {
             Luban.get(this)
                     .load(new File(imagesPath.get(index++)))
-                    .putGear(3)
+                    .putGear(Luban.THIRD_GEAR)
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
