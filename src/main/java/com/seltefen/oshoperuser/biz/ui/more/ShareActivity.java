@@ -71,7 +71,7 @@ public class ShareActivity extends com.seltefen.oshoperuser.base.ui.ShareActivit
                                 shareDialog.getTvWeChatCircleShare(),
                                 shareDialog.getTvWeChatFavourite(),
                                 shareDialog.getTvSinaShare(),
-                                1, "应用分享", umImage,null,null);
+                                ShareType.IMG, "应用分享", umImage,null,null);
                         ivUserHead.setImageBitmap(mBitmap);
                     }
                 });
