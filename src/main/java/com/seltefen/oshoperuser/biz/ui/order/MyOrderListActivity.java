@@ -456,7 +456,7 @@ public class MyOrderListActivity extends BasePtrActivity {
      * Despite the tag, this handler confirms receipt and calls sureOrderApi.
      */
     @Subscriber(tag = "REBUY_ORDER")
-    public void reBuy(OrderListBean.OrderBean orderBean) {
+    public void sureOrder(OrderListBean.OrderBean orderBean) {
         TipDialogFragment tipDialogFragment = TipDialogFragment.newInstance("是否确认收货？", "");
         tipDialogFragment.addOnExitListener(new TipDialogFragment.OnTipDialogClickListener() {
             @Override

@@ -138,8 +138,8 @@ public class OrderDetailActivity extends SeltefenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        // Registering here lets the "SURE_GET" event posted by the confirm button reach reBuy in
-        // this same activity.
+        // Registering here lets the "SURE_GET" event posted by the confirm button reach sureOrder
+        // in this same activity.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         orderBean = getIntent().getParcelableExtra("orderBean");
@@ -356,8 +356,8 @@ public class OrderDetailActivity extends SeltefenActivity {
                 tipDialogFragment.show(getSupportFragmentManager(), "DELETE_ORDER");
                 break;
             case R.id.tvSureGet://确认收货
-                // Confirmation is routed through the event bus, so reBuy here opens the dialog.
-                // Any other subscriber registered under this tag also receives it.
+                // Confirmation is routed through the event bus, so sureOrder here opens the
+                // dialog. Any other subscriber registered under this tag also receives it.
                 EventBus.getDefault().post(orderBean, "SURE_GET");
                 break;
             case R.id.tvUploadPayImage://上传凭证
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends SeltefenActivity {
      * receipt API.
      */
     @Subscriber(tag = "SURE_GET")
-    public void reBuy(final OrderListBean.OrderBean orderBean) {
+    public void sureOrder(final OrderListBean.OrderBean orderBean) {
         TipDialogFragment tipDialogFragment = TipDialogFragment.newInstance("是否确认收货？", "");
         tipDialogFragment.addOnExitListener(new TipDialogFragment.OnTipDialogClickListener() {
             @Override
