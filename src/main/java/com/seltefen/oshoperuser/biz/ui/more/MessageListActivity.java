@@ -185,8 +185,7 @@ public class MessageListActivity extends BasePtrActivity {
 
     @Override
     public BasePtrAdapter getInitAdapter(List dataList) {
-        MessageItemAdapter adapter = new MessageItemAdapter(this, dataList);
-        return adapter;
+        return new MessageItemAdapter(this, dataList);
     }
 
     @Override

@@ -133,11 +133,10 @@ public class MyOrderListActivity extends BasePtrActivity {
             // This is reached only when payStatus is not "0", so status must be a whole-number
             // string here or Integer.valueOf throws. Values outside the listed cases check no
             // button and keep the default title.
-            int stat = Integer.valueOf(status);
             // Checking a radio button fires onCheckChanged, which rewrites status and needEvaluate
             // and refreshes. An incoming status of "1" ends with status "-1" and needEvaluate "1".
             // An incoming "15" ends with status "15" and needEvaluate "0".
-            switch (stat) {
+            switch (Integer.valueOf(status)) {
                 case -1:
                     //全部
                     rgTypes.check(R.id.cbAll);

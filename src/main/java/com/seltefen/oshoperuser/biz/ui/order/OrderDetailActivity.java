@@ -537,8 +537,7 @@ public class OrderDetailActivity extends SeltefenActivity {
                 fileList.clear();
                 if (response.body().getCode() == 1000 && response.body().getData() != null && response.body().getData().size() > 0) {
                     // Only the first returned path is saved as the payment proof.
-                    final String pathString = response.body().getData().get(0).getMaterial_url();
-                    success(pathString);
+                    success(response.body().getData().get(0).getMaterial_url());
                 } else {
                     Toast.makeText(OrderDetailActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     dismissLoading();

@@ -247,9 +247,8 @@ public class SettlementActivity extends SeltefenActivity {
             @Override
             public void onResponse(Call<HttpResult<ShopcartListBean>> call, Response<HttpResult<ShopcartListBean>> response) {
                 dismissLoading();
-                ShopcartListBean shopcartListBean = response.body().getData();
                 if (response.body().getCode() == 1000) {
-                    fillData(shopcartListBean);
+                    fillData(response.body().getData());
                 } else {
                     if (response.body().getCode() != 7003) {
                         Toast.makeText(SettlementActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
