@@ -79,16 +79,15 @@ public class ModifyPwdActivity extends SeltefenActivity {
         rePwd = etRePwd.getText().toString();
         // Allows 6 to 15 ASCII letters or digits. For example, "abc123" passes, while "abc12" (5
         // characters) and "abc_123" fail.
-        String regex = "^[a-zA-Z0-9]{6,15}$";
-        Pattern p = Pattern.compile(regex);
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
 
         // Checks stop at the first failing field, and that field's hint is shown as the message.
         // newPwd and rePwd are each checked against the pattern, and both are sent as they are.
-        if (TextUtils.isEmpty(oldPwd) || !p.matcher(oldPwd).matches()) {
+        if (TextUtils.isEmpty(oldPwd) || !pattern.matcher(oldPwd).matches()) {
             Toast.makeText(this, etCurrentPwd.getHint(), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(newPwd) || !p.matcher(newPwd).matches()) {
+        } else if (TextUtils.isEmpty(newPwd) || !pattern.matcher(newPwd).matches()) {
             Toast.makeText(this, etNewPwd.getHint(), Toast.LENGTH_SHORT).show();
-        } else if(TextUtils.isEmpty(rePwd) || !p.matcher(rePwd).matches()) {
+        } else if(TextUtils.isEmpty(rePwd) || !pattern.matcher(rePwd).matches()) {
             Toast.makeText(this, etRePwd.getHint(), Toast.LENGTH_SHORT).show();
         } else {
             validate = true;
