@@ -133,11 +133,10 @@ public class MyOrderListActivity extends BasePtrActivity {
             // This is reached only when payStatus is not "0", so status must be a whole-number
             // string here or Integer.valueOf throws. Values outside the listed cases check no
             // button and keep the default title.
-            int stat = Integer.valueOf(status);
             // Checking a radio button fires onCheckChanged, which rewrites status and needEvaluate
             // and refreshes. An incoming status of "1" ends with status "-1" and needEvaluate "1".
             // An incoming "15" ends with status "15" and needEvaluate "0".
-            switch (stat) {
+            switch (Integer.valueOf(status)) {
                 case -1:
                     //全部
                     rgTypes.check(R.id.cbAll);
@@ -456,7 +455,7 @@ public class MyOrderListActivity extends BasePtrActivity {
      * Despite the tag, this handler confirms receipt and calls sureOrderApi.
      */
     @Subscriber(tag = "REBUY_ORDER")
-    public void reBuy(OrderListBean.OrderBean orderBean) {
+    public void sureOrder(OrderListBean.OrderBean orderBean) {
         TipDialogFragment tipDialogFragment = TipDialogFragment.newInstance("是否确认收货？", "");
         tipDialogFragment.addOnExitListener(new TipDialogFragment.OnTipDialogClickListener() {
             @Override
@@ -531,7 +530,7 @@ public class MyOrderListActivity extends BasePtrActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 // The picker returns paths under "outputList"; nothing happens when that list is
                 // missing or empty.
                 ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
@@ -556,7 +555,7 @@ public class MyOrderListActivity extends BasePtrActivity {
         if (index < imagesPath.size()) {
             Luban.get(this)
                     .load(new File(imagesPath.get(index++)))
-                    .putGear(3)
+                    .putGear(Luban.THIRD_GEAR)
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
