@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BasePtrActivity extends BaseActivity implements LoadDataListener {
     private PtrClassicFrameLayout mPtrFrame;
     /**
-     * The adapter is built on this same list instance in justGiveItToMe, so replacing the object
+     * The adapter is built on this same list instance in initPtrList, so replacing the object
      * would leave the adapter showing a stale list.
      */
     private List mDataList = new ArrayList();//Responsible for loading data into a collection of categories can not be called mDataList = new Array ...
@@ -45,7 +45,7 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
                 refresh();
             }
         });
-        // Read once here, so setLoadMoreEnable has no effect on the frame after justGiveItToMe has
+        // Read once here, so setLoadMoreEnable has no effect on the frame after initPtrList has
         // run.
         mPtrFrame.setLoadMoreEnable(loadMoreEnable);
         if (loadMoreEnable) {
@@ -134,7 +134,7 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
     }
 
     /**
-     * Must be called before justGiveItToMe, because initPull reads the flag only once.
+     * Must be called before initPtrList, because initPull reads the flag only once.
      */
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         this.loadMoreEnable = loadMoreEnable;
@@ -143,7 +143,7 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
     /**
      * When data completed prepared final step, you can call this method
      */
-    public void justGiveItToMe() {
+    public void initPtrList() {
         // The frame must be set before initPull uses it, and the adapter must wrap mDataList
         // before it is attached.
         mPtrFrame = getPtrFrame();
@@ -153,9 +153,9 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
         mAbSListView.setAdapter(mAdapter);
     }
 
-    public void justGiveItToMe(boolean hasLoadMore) {
+    public void initPtrList(boolean hasLoadMore) {
         setLoadMoreEnable(hasLoadMore);
-        justGiveItToMe();
+        initPtrList();
     }
 
     /**

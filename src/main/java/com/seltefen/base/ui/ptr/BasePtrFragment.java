@@ -120,7 +120,7 @@ public abstract class BasePtrFragment extends BaseFragment implements LoadDataLi
     }
 
     /**
-     * Takes effect only if set before justGiveItToMe.
+     * Takes effect only if set before initPtrList.
      */
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         this.loadMoreEnable = loadMoreEnable;
@@ -129,7 +129,7 @@ public abstract class BasePtrFragment extends BaseFragment implements LoadDataLi
     /**
      * When data completed prepared final step, you can call this method
      */
-    public void justGiveItToMe() {
+    public void initPtrList() {
         // Order matters: initPull needs mPtrFrame, and the adapter must be created on mDataList.
         mPtrFrame = getPtrFrame();
         initPull();
@@ -138,9 +138,9 @@ public abstract class BasePtrFragment extends BaseFragment implements LoadDataLi
         mAbSListView.setAdapter(mAdapter);
     }
 
-    public void justGiveItToMe(boolean hasLoadMore) {
+    public void initPtrList(boolean hasLoadMore) {
         setLoadMoreEnable(hasLoadMore);
-        justGiveItToMe();
+        initPtrList();
     }
 
     /**

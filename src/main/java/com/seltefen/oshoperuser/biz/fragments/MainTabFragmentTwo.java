@@ -177,7 +177,7 @@ public class MainTabFragmentTwo extends BasePtrFragment {
         // This registration is paired with the unregister in onDestroy. Every @Subscriber method
         // in this class receives events only while registered.
         org.simple.eventbus.EventBus.getDefault().register(this);
-        justGiveItToMe(true);
+        initPtrList(true);
         // Turns on automatic loading of further pages for the list.
         ptrFrame.setAutoLoadMoreEnable(true);
         return view;

@@ -65,7 +65,7 @@ public class MessageListActivity extends BasePtrActivity {
         // Must stay paired with the unregister in onDestroy, or the bus keeps delivering events to
         // this instance after it is gone.
         EventBus.getDefault().register(this);
-        justGiveItToMe(true);
+        initPtrList(true);
         init();
     }
 

@@ -100,7 +100,7 @@ public class MyOrderListActivity extends BasePtrActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         init();
-        justGiveItToMe(true);
+        initPtrList(true);
         refresh();
     }
 

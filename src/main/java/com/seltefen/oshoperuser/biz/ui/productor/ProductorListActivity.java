@@ -52,7 +52,7 @@ public class ProductorListActivity extends BasePtrActivity {
         // paired with the unregister in onDestroy.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        justGiveItToMe(true);
+        initPtrList(true);
         initView();
         // Runs last so the bound views and the header exist before the first page request.
         refresh();

@@ -109,7 +109,7 @@ public class GoodsSaleListActivity extends BasePtrActivity {
         // finished activity.
         EventBus.getDefault().register(this);
         initView();
-        justGiveItToMe(true);
+        initPtrList(true);
         // Calls the base refresh directly because initView has just read the intent.
         super.refresh();
 

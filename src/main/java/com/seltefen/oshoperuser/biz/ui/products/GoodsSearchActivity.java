@@ -87,7 +87,7 @@ public class GoodsSearchActivity extends BasePtrActivity{
         ButterKnife.bind(this);
         // Kept after ButterKnife.bind, so getAbsListView and getPtrFrame return bound views rather
         // than null.
-        justGiveItToMe(true);
+        initPtrList(true);
         User user = UserUtils.getUser(this);
         // With no stored user, recommended keywords are requested with an empty id.
         String userId = "";

@@ -77,7 +77,7 @@ public class IndustryNewsListActivity extends BasePtrActivity {
     // getStringExtra returns null for a missing extra, replacing the "" defaults.
     title = getIntent().getStringExtra("title");
     menuId = getIntent().getStringExtra("menuId");
-    justGiveItToMe(true);
+    initPtrList(true);
     getCategoryList();
     initHeader();
   }

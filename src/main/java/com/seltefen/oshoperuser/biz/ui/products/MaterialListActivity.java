@@ -55,7 +55,7 @@ public class MaterialListActivity extends BasePtrActivity {
         // in onDestroy.
         EventBus.getDefault().register(this);
         initView();
-        justGiveItToMe(true);
+        initPtrList(true);
         refresh();
     }
 

@@ -44,7 +44,7 @@ public class EvaluateListActivity extends BasePtrActivity {
         ButterKnife.bind(this);
         initView();
         // Must run before autoRefresh so the base class is set up before the first load.
-        justGiveItToMe(true);
+        initPtrList(true);
         autoRefresh();
     }
 

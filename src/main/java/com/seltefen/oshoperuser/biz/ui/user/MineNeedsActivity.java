@@ -86,7 +86,7 @@ public class MineNeedsActivity extends PlayAudioPtrActivity {
         // events while the activity exists.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        justGiveItToMe(true);
+        initPtrList(true);
         init();
     }
 

@@ -66,7 +66,7 @@ public class ShippingAddressActivity extends BasePtrActivity {
         // Paired with the unregister in onDestroy. The default bus holds this activity until then,
         // and the subscribers below depend on this registration.
         EventBus.getDefault().register(this);
-        justGiveItToMe(false);
+        initPtrList(false);
         init();
         // Runs after init so the mode, header and empty view are set before any rows arrive.
         refresh();
