@@ -101,7 +101,7 @@ public abstract class BasePtrActivity extends BaseActivity implements LoadDataLi
         if (loadMoreEnable) {
             // A full page means more may follow: with PAGE_COUNT 10, 10 items passes true and 7
             // items passes false, which ends load-more.
-            mPtrFrame.loadMoreComplete(tempDataList.size() < Integer.valueOf(PAGE_COUNT) ? false : true);
+            mPtrFrame.loadMoreComplete(tempDataList.size() < PAGE_COUNT ? false : true);
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -90,7 +90,7 @@ public abstract class BasePtrFragment extends BaseFragment implements LoadDataLi
         }
         if (loadMoreEnable) {
             // Example: with PAGE_COUNT 10, a page of 4 items signals that no more pages exist.
-            mPtrFrame.loadMoreComplete(tempDataList.size() < Integer.valueOf(PAGE_COUNT) ? false : true);
+            mPtrFrame.loadMoreComplete(tempDataList.size() < PAGE_COUNT ? false : true);
         }
         mAdapter.notifyDataSetChanged();
     }
