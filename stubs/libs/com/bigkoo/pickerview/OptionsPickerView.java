@@ -209,7 +209,7 @@ public class OptionsPickerView {
         NumberPicker picker = new NumberPicker(b.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
                     b.context.getResources().getDisplayMetrics()));
             picker.setTextColor(b.textColorCenter);
