@@ -85,7 +85,7 @@ public class OptionsPickerView {
         }
     }
 
-    private final Builder b;
+    private final Builder builder;
     private List<?> items1;
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
@@ -94,7 +94,7 @@ public class OptionsPickerView {
     private NumberPicker wheel3;
 
     private OptionsPickerView(Builder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     /** Level 2 shows options2Items.get(i) for the chosen i, level 3 options3Items.get(i).get(j). */
@@ -106,22 +106,22 @@ public class OptionsPickerView {
     }
 
     public void show() {
-        final Dialog dialog = new Dialog(b.context);
+        final Dialog dialog = new Dialog(builder.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(b.outSideCancelable);
+        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
 
-        LinearLayout bar = new LinearLayout(b.context);
+        LinearLayout bar = new LinearLayout(builder.context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        Button cancel = button("取消", b.cancelColor);
-        final Button submit = button("确定", b.submitColor);
-        TextView title = new TextView(b.context);
-        title.setText(b.title);
+        Button cancel = button("取消", builder.cancelColor);
+        final Button submit = button("确定", builder.submitColor);
+        TextView title = new TextView(builder.context);
+        title.setText(builder.title);
         title.setGravity(Gravity.CENTER);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
 
-        LinearLayout wheels = new LinearLayout(b.context);
+        LinearLayout wheels = new LinearLayout(builder.context);
         wheel1 = wheel(wheels);
         wheel2 = wheel(wheels);
         wheel3 = wheel(wheels);
@@ -151,13 +151,13 @@ public class OptionsPickerView {
             public void onClick(View v) {
                 dialog.dismiss();
                 // An empty level has nothing to choose, so nothing is reported.
-                if (b.listener != null && !items1.isEmpty() && !level2().isEmpty() && !level3().isEmpty()) {
-                    b.listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), submit);
+                if (builder.listener != null && !items1.isEmpty() && !level2().isEmpty() && !level3().isEmpty()) {
+                    builder.listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), submit);
                 }
             }
         });
 
-        LinearLayout root = new LinearLayout(b.context);
+        LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
         root.addView(bar);
@@ -197,22 +197,22 @@ public class OptionsPickerView {
     }
 
     private Button button(String text, int color) {
-        Button button = new Button(b.context);
+        Button button = new Button(builder.context);
         button.setText(text);
         button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.subCalSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
         button.setBackgroundColor(0);
         return button;
     }
 
     private NumberPicker wheel(LinearLayout parent) {
-        NumberPicker picker = new NumberPicker(b.context);
+        NumberPicker picker = new NumberPicker(builder.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
-                    b.context.getResources().getDisplayMetrics()));
-            picker.setTextColor(b.textColorCenter);
+            picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
+                    builder.context.getResources().getDisplayMetrics()));
+            picker.setTextColor(builder.textColorCenter);
         }
         parent.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return picker;
