@@ -23,13 +23,13 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class SImagePreviewFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_POSITION = "param1";
+    private static final String ARG_PATH_LIST = "param2";
     /**
-     * ARG_PARAM1 holds the starting page for both factories. These factories fill either
-     * ARG_PARAM2 (path strings) or ARG_PARAM3 (resource ids), never both in one instance.
+     * ARG_POSITION holds the starting page for both factories. These factories fill either
+     * ARG_PATH_LIST (path strings) or ARG_RES_ID_LIST (resource ids), never both in one instance.
      */
-    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_RES_ID_LIST = "param3";
 
     private PreviewViewPager viewPager;
     private int mPosition;
@@ -48,21 +48,21 @@ public class SImagePreviewFragment extends Fragment {
         // framework recreates the fragment.
         SImagePreviewFragment fragment = new SImagePreviewFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, position);
-        args.putStringArrayList(ARG_PARAM2, pathList);
+        args.putInt(ARG_POSITION, position);
+        args.putStringArrayList(ARG_PATH_LIST, pathList);
         fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Resource-id variant of newInstance. It leaves ARG_PARAM2 unset, so mPathList reads back null
+     * Resource-id variant of newInstance. It leaves ARG_PATH_LIST unset, so mPathList reads back null
      * and getPagerViews takes the resource-id branch.
      */
     public static SImagePreviewFragment newResIdInstance(int position, ArrayList<Integer> pathList) {
         SImagePreviewFragment fragment = new SImagePreviewFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, position);
-        args.putIntegerArrayList(ARG_PARAM3, pathList);
+        args.putInt(ARG_POSITION, position);
+        args.putIntegerArrayList(ARG_RES_ID_LIST, pathList);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,9 +81,9 @@ public class SImagePreviewFragment extends Fragment {
         // Arguments are null only when the fragment was built without a factory. The fields then
         // keep their defaults: position 0 and both lists null.
         if (getArguments() != null) {
-            mPosition = getArguments().getInt(ARG_PARAM1);
-            mPathList = getArguments().getStringArrayList(ARG_PARAM2);
-            mPathListResId = getArguments().getIntegerArrayList(ARG_PARAM3);
+            mPosition = getArguments().getInt(ARG_POSITION);
+            mPathList = getArguments().getStringArrayList(ARG_PATH_LIST);
+            mPathListResId = getArguments().getIntegerArrayList(ARG_RES_ID_LIST);
         }
     }
 
