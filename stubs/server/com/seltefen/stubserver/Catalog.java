@@ -112,7 +112,7 @@ final class Catalog {
             return ok(Map.of("caizhi", Store.page(all, r.page(), r.perpage(20))));
         });
         srv.act("gclist", r -> {
-            // Steel works with the number of their goods on sale (D.4); data = {"list":[StoreBean...]}.
+            // Steel works with the number of their goods on sale; data = {"list":[StoreBean...]}.
             boolean validate = "true".equals(r.get("validate"));
             List<Object> all = new ArrayList<>();
             for (Named n : st.mills.values()) {
@@ -141,7 +141,7 @@ final class Catalog {
             boolean tejia = "1".equals(r.get("is_tejia"));
             Map<String, Object> out = new LinkedHashMap<>();
             for (String key : DIMS) {
-                // Counts for each value given every *other* selected filter (D.3).
+                // Counts for each value given every *other* selected filter.
                 Map<String, Integer> counts = new HashMap<>();
                 for (Goods g : filter(st, r, tejia, key)) counts.merge(dim(g, key), 1, Integer::sum);
                 List<Object> list = new ArrayList<>();

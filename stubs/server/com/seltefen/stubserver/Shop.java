@@ -381,7 +381,7 @@ final class Shop {
         return m;
     }
 
-    /** The selected lines' count and selected_* sums (D.1); selected is 1 when every line is. */
+    /** The selected lines' count and selected_* sums; selected is 1 when every line is. */
     static Map<String, Object> totals(Store st, List<CartLine> lines) {
         BigDecimal q = BigDecimal.ZERO, t = BigDecimal.ZERO;
         int n = 0;
@@ -396,7 +396,7 @@ final class Shop {
 
     // ---------------------------------------------------------------- order helpers
 
-    /** Prices the order's lines (D.0) and sums its amounts with the fees per ton. */
+    /** Prices the order's lines and sums its amounts with the fees per ton. */
     static void price(Store st, Order o) {
         BigDecimal amount = BigDecimal.ZERO, q = BigDecimal.ZERO;
         for (OrderLine l : o.lines) {

@@ -172,7 +172,7 @@ final class Store {
         return g;
     }
 
-    /** D.0: special-offer lines cost price_promotion, others price; "面议" (<= 0) counts as 0. */
+    /** Special-offer lines cost price_promotion, others price; "面议" (<= 0) counts as 0. */
     static BigDecimal unit(Goods g, String flag) {
         BigDecimal p = dec("1".equals(flag) ? g.price_promotion : g.price);
         return p.signum() < 0 ? BigDecimal.ZERO : p;
@@ -187,7 +187,7 @@ final class Store {
         return m;
     }
 
-    /** Average of the warehouse's order ratings ("5" when none), D.7. */
+    /** Average of the warehouse's order ratings ("5" when none). */
     String rating(String storeId, boolean send) {
         float sum = 0; int n = 0;
         for (Order o : orders)
@@ -241,7 +241,7 @@ final class Store {
         return m;
     }
 
-    /** "goods_name caizhi_name guige_name*changdu_name gangchang_name" (D.11). */
+    /** A goods line's infostr: "goods_name caizhi_name guige_name*changdu_name gangchang_name". */
     String infostr(Goods g) {
         return names.get(g.pinming_id).name + " " + materials.get(g.caizhi_id).name + " " + specs.get(g.guige_id).name
                 + "*" + lengths.get(g.changdu_id).name + " " + mills.get(g.gangchang_id).name;
