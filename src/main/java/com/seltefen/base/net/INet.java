@@ -11,7 +11,7 @@ import retrofit2.Response;
  */
 public interface INet {
 
-    <T> T getDispatcher(Class<T> service);
+    <T> T createService(Class<T> service);
 
     <T> Call<T> biu(Call<T> call, Callback<T> callback);
 

@@ -23,7 +23,7 @@ public class SNet implements INet {
     public List<Call<?>> calls;
 
     @Override
-    public <T> T getDispatcher(Class<T> service) {
+    public <T> T createService(Class<T> service) {
         return Dispatcher.getInstance().register(service);
     }
 

@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment implements INet, IView {
     }
 
     @Override
-    public <T> T getDispatcher(Class<T> service) {
+    public <T> T createService(Class<T> service) {
         return Dispatcher.getInstance().register(service);
     }
 

@@ -52,7 +52,7 @@ public class SeltefenActivity extends AppCompatActivity implements INet, IView {
     }
 
     @Override
-    public <T> T getDispatcher(Class<T> service) {
+    public <T> T createService(Class<T> service) {
         return Dispatcher.getInstance().register(service);
     }
 

@@ -49,7 +49,7 @@ import okhttp3.RequestBody;
 import retrofit2.Callback;
 
 public class ApiService {
-    private static final Api api = SNet.getInstance().getDispatcher(Api.class);
+    private static final Api api = SNet.getInstance().createService(Api.class);
 
     public static void getVersion(String is_iphone, String version, Callback<HttpResult<ConfigBean>> callback) {
         Map<String, String> queryMap = new HashMap<>();

@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void test(){
 
-        Api apiService = getDispatcher(Api.class);
+        Api apiService = createService(Api.class);
         biu(apiService.sample(),new SimpleCallback<HttpResult<User>>(){
 
             @Override
