@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void requestSample(){
 
-        Api api = getDispatcher(Api.class);
+        Api api = createService(Api.class);
         biu(api.sample(),new SimpleCallback<HttpResult<User>>(){
 
             @Override
