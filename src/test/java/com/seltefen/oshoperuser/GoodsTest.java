@@ -126,7 +126,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void todaysSpecialsListCheapestFirstAndThePriceBoxTurnsTheOrder() {
-        Starter.startGoodsSaleListActivity(caller(), "今日特价", 0, "");
+        Starter.startGoodsSaleListActivity(caller(), "今日特价", GoodsSaleListActivity.SALE_MODE, "");
         GoodsSaleListActivity sale = list(GoodsSaleListActivity.class, nextScreen(), 4);
         AdapterView<?> list = sale.findViewById(R.id.lvContent);
         assertTrue(row(list, 0), row(list, 0).contains("|¥3590.00|¥3680.00|"));
@@ -155,7 +155,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void aWarehousesGoodsListShowsOnlyThatWarehousesGoodsAlsoAfterAFilterReset() {
-        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
+        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", GoodsSaleListActivity.WAREHOUSE_MODE, "3");
         GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, nextScreen(), 4);
         allShow(goods, 4, "|南京梅山仓库|");
         clickText(goods.findViewById(R.id.sHeader), "筛选");
@@ -172,7 +172,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void aSteelWorksGoodsListFiltersWithinThatSteelWorks() {
-        Starter.startGoodsSaleListActivity(caller(), "沙钢", 2, "2");
+        Starter.startGoodsSaleListActivity(caller(), "沙钢", GoodsSaleListActivity.STEELWORKS_MODE, "2");
         GoodsSaleListActivity goods = list(GoodsSaleListActivity.class, nextScreen(), 4);
         clickText(goods.findViewById(R.id.sHeader), "筛选");
         Dialog filter = ShadowDialog.getLatestDialog();

@@ -284,7 +284,7 @@ public class MainTabsTest extends AppTestBase {
     public void aChoiceInASaleListsFilterLeavesTheMarketsFilterAlone() {
         Dialog market = openFilter(market());
         market.dismiss();
-        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", 3, "3");
+        Starter.startGoodsSaleListActivity(caller(), "南京梅山仓库", GoodsSaleListActivity.WAREHOUSE_MODE, "3");
         GoodsSaleListActivity goods = GoodsTest.list(GoodsSaleListActivity.class, CartTest.nextScreen(), 4);
         clickText(goods.findViewById(R.id.sHeader), "筛选");
         Dialog filter = ShadowDialog.getLatestDialog();

@@ -33,6 +33,7 @@ import com.seltefen.oshoperuser.biz.adapter.CategoryItemAdapter;
 import com.seltefen.oshoperuser.biz.adapter.ItemIndustryNewsAdapter;
 import com.seltefen.oshoperuser.biz.adapter.ItemSaleNewsAdapter;
 import com.seltefen.oshoperuser.biz.starter.Starter;
+import com.seltefen.oshoperuser.biz.ui.products.GoodsSaleListActivity;
 import com.seltefen.oshoperuser.biz.utils.H5ConfigUtils;
 import com.seltefen.oshoperuser.biz.utils.UserUtils;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -235,7 +236,7 @@ public class FragmentOneContentPresenter {
                         break;
                     case 4:
                         // Same target and arguments as the rlSaleGoods click below.
-                        Starter.startGoodsSaleListActivity(mContext,"今日特价",0,"");
+                        Starter.startGoodsSaleListActivity(mContext,"今日特价",GoodsSaleListActivity.SALE_MODE,"");
                         break;
                     case 5://vip专区
                         Starter.startVipServiceActivity(mContext);
@@ -274,7 +275,7 @@ public class FragmentOneContentPresenter {
                 Starter.startIndustryNewsListActivity(mContext, "行情资讯", H5ConfigUtils.getH5Config(mContext).getHangqing_cateid());
                 break;
             case R.id.rlSaleGoods:
-                Starter.startGoodsSaleListActivity(mContext,"今日特价",0,"");
+                Starter.startGoodsSaleListActivity(mContext,"今日特价",GoodsSaleListActivity.SALE_MODE,"");
                 break;
         }
     }

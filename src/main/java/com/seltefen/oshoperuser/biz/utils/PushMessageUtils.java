@@ -108,9 +108,10 @@ public class PushMessageUtils {
                             }, 1000);
                             break;
                         case 1:
-                            // Mode 0 with an empty condition lists today's specials. Modes 2 and 3
-                            // below pass link3 as the condition id and link4 as the title.
-                            startGoodsSaleListActivity(context, "今日特价", 0, "");
+                            // SALE_MODE with an empty condition lists today's specials. The
+                            // steel-works and warehouse modes below pass link3 as the condition id
+                            // and link4 as the title.
+                            startGoodsSaleListActivity(context, "今日特价", GoodsSaleListActivity.SALE_MODE, "");
                             break;
                         case 2:
                             toProductorListActivity(context);
@@ -144,11 +145,11 @@ public class PushMessageUtils {
                     switch (otherContentBean.getMobile_link2()) { //0商品详情页，1需求详情，2行情资讯详情，3幫助详情
                         case 0:
                             //商品详情
-                            startGoodsSaleListActivity(context, otherContentBean.getMobile_link4(), 2, otherContentBean.getMobile_link3());
+                            startGoodsSaleListActivity(context, otherContentBean.getMobile_link4(), GoodsSaleListActivity.STEELWORKS_MODE, otherContentBean.getMobile_link3());
                             break;
                         case 1:
                             //需求详情
-                            startGoodsSaleListActivity(context, otherContentBean.getMobile_link4(), 3, otherContentBean.getMobile_link3());
+                            startGoodsSaleListActivity(context, otherContentBean.getMobile_link4(), GoodsSaleListActivity.WAREHOUSE_MODE, otherContentBean.getMobile_link3());
                             break;
                         case 2:
                             //行情资讯详情
