@@ -13,7 +13,7 @@ public interface INet {
 
     <T> T createService(Class<T> service);
 
-    <T> Call<T> biu(Call<T> call, Callback<T> callback);
+    <T> Call<T> enqueue(Call<T> call, Callback<T> callback);
 
     void cancel();
 

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Process-wide singleton that tracks every call sent through biu until it completes or cancel.
+ * Process-wide singleton that tracks every call sent through enqueue until it completes or cancel.
  */
 public class SNet implements INet {
     private static SNet ourInstance = new SNet();
@@ -28,8 +28,8 @@ public class SNet implements INet {
     }
 
     @Override
-    public <T> Call<T> biu(Call<T> call, Callback<T> callback) {
-        // Recorded before enqueue so cancel can reach it; it leaves the list when its answer or
+    public <T> Call<T> enqueue(Call<T> call, Callback<T> callback) {
+        // Recorded before call.enqueue so cancel can reach it; it leaves the list when its answer or
         // failure is handed to the callback, or when cancel empties the list.
         getCalls().add(call);
         call.enqueue(new Callback<T>() {

@@ -17,7 +17,7 @@ import retrofit2.Call;
 public class BaseActivity extends AppCompatActivity implements INet, IView {
 
     /**
-     * Calls started through biu; created on first use and emptied by cancel.
+     * Calls started through enqueue; created on first use and emptied by cancel.
      */
     public List<Call<?>> calls;
     private LoadingDialog dialog;
@@ -57,8 +57,8 @@ public class BaseActivity extends AppCompatActivity implements INet, IView {
     }
 
     @Override
-    public <T> Call<T> biu(Call<T> call, retrofit2.Callback<T> callback) {
-        // Tracked before enqueue so onDestroy can cancel it.
+    public <T> Call<T> enqueue(Call<T> call, retrofit2.Callback<T> callback) {
+        // Tracked before call.enqueue so onDestroy can cancel it.
         getCalls().add(call);
         call.enqueue(callback);
         return call;

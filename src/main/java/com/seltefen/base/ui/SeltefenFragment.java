@@ -18,7 +18,7 @@ import retrofit2.Callback;
 public class SeltefenFragment extends Fragment implements INet, IView {
 
     /**
-     * Calls started through biu; created on first use and emptied by cancel.
+     * Calls started through enqueue; created on first use and emptied by cancel.
      */
     public List<Call<?>> calls;
     private LoadingDialog dialog;
@@ -52,8 +52,8 @@ public class SeltefenFragment extends Fragment implements INet, IView {
     }
 
     @Override
-    public <T> Call<T> biu(Call<T> call, Callback<T> callback) {
-        // Tracked before enqueue so onDestroyView can cancel it.
+    public <T> Call<T> enqueue(Call<T> call, Callback<T> callback) {
+        // Tracked before call.enqueue so onDestroyView can cancel it.
         getCalls().add(call);
         call.enqueue(callback);
         return call;

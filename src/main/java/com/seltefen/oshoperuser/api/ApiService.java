@@ -55,31 +55,31 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("is_ios", is_iphone);
         queryMap.put("version", version);
-        SNet.getInstance().biu(api.getVersion(queryMap), callback);
+        SNet.getInstance().enqueue(api.getVersion(queryMap), callback);
     }
 
     public static void getConfig(Callback<HttpResult<List<H5ConfigBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
-        SNet.getInstance().biu(api.getConfig(queryMap), callback);
+        SNet.getInstance().enqueue(api.getConfig(queryMap), callback);
     }
 
     public static void getHomeData(Callback<HttpResult<HomePageData>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("app", "default");
-        SNet.getInstance().biu(api.getHomeData(queryMap), callback);
+        SNet.getInstance().enqueue(api.getHomeData(queryMap), callback);
     }
 
     public static void getArticleDetail(String artId, Callback<HttpResult<ArticleBean>> callback) {
         Map<String, String> queryMap = getQueryMap("get_article_detail");
         queryMap.put("art_id", artId);
-        SNet.getInstance().biu(api.getArticleDetail(queryMap), callback);
+        SNet.getInstance().enqueue(api.getArticleDetail(queryMap), callback);
     }
 
     public static void uploadFile(String mediaTypeString, List<File> files, Callback<HttpResult<List<UploadFileBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("app", "backend.setting");
         queryMap.put("act", "uploadfile");
-        SNet.getInstance().biu(api.uploadFiles(filesToMultipartBodyParts(mediaTypeString, files)), callback);
+        SNet.getInstance().enqueue(api.uploadFiles(filesToMultipartBodyParts(mediaTypeString, files)), callback);
     }
 
     public static List<MultipartBody.Part> filesToMultipartBodyParts(String mediaTypeString, List<File> files) {
@@ -93,14 +93,14 @@ public class ApiService {
     }
 
     public static void getLoadingImg(Callback<HttpResult<List<LoadingImgBean>>> callback) {
-        SNet.getInstance().biu(api.getLoadingImg(), callback);
+        SNet.getInstance().enqueue(api.getLoadingImg(), callback);
     }
 
     public static void getStoreList(int page,Callback<HttpResult<StoreListBean>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("page",page + "");
         queryMap.put("validate","true");
-        SNet.getInstance().biu(api.getStoreList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getStoreList(queryMap), callback);
     }
 
     public static void getGoodsList(int page,String gangchang_id,String pinming_id,String caizhi_id,String guige_id ,String changdu_id,String store_id,String longitude,String latitude,String orderby,String sorttype,String key,Callback<HttpResult<GoodsListBean>> callback) {
@@ -125,7 +125,7 @@ public class ApiService {
             queryMap.remove("longitude");
         }
 
-        SNet.getInstance().biu(api.getGoodsList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getGoodsList(queryMap), callback);
     }
 
     public static void getSaleGoodsList(int page,String gangchang_id,String pinming_id,String caizhi_id,String guige_id ,String changdu_id,String store_id,String sorttype,Callback<HttpResult<GoodsListBean>> callback) {
@@ -140,7 +140,7 @@ public class ApiService {
         queryMap.put("store_id",store_id);
         queryMap.put("ordertype","price");
         queryMap.put("sorttype",sorttype);
-        SNet.getInstance().biu(api.getSaleGoodsList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getSaleGoodsList(queryMap), callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("keywords",key);
         queryMap.put("page",page + "");
-        SNet.getInstance().biu(api.getGoodsList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getGoodsList(queryMap), callback);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ApiService {
         queryMap.put("quantity",quantity);
         queryMap.put("user_id",user_id);
         queryMap.put("is_dazong", is_dazong);
-        SNet.getInstance().biu(api.postDemand(queryMap), callback);
+        SNet.getInstance().enqueue(api.postDemand(queryMap), callback);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ApiService {
      */
     public static void getCategryList(Callback<HttpResult<List<CategoryBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
-        SNet.getInstance().biu(api.getCategryList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getCategryList(queryMap), callback);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ApiService {
         queryMap.put("page",page + "");
         queryMap.put("perpage",pagecount);
         queryMap.put("validate","true");
-        SNet.getInstance().biu(api.getMaterialList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getMaterialList(queryMap), callback);
     }
 
 
@@ -207,7 +207,7 @@ public class ApiService {
     public static void getGoodsDetail(String id, Callback<HttpResult<List<GoodsBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("goods_id",id);
-        SNet.getInstance().biu(api.getGoodsDetail(queryMap), callback);
+        SNet.getInstance().enqueue(api.getGoodsDetail(queryMap), callback);
     }
 
 
@@ -226,7 +226,7 @@ public class ApiService {
         queryMap.put("latitude",latitude);
         queryMap.put("page",page);
         queryMap.put("perpage",perpage);
-        SNet.getInstance().biu(api.getWarehouseList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getWarehouseList(queryMap), callback);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("phone_mob", phone_mob);
         queryMap.put("password", password);
-        SNet.getInstance().biu(api.login(queryMap), callback);
+        SNet.getInstance().enqueue(api.login(queryMap), callback);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ApiService {
         queryMap.put("phone_mob", phoneNumStr);
         queryMap.put("password", pwd);
         queryMap.put("code", code);
-        SNet.getInstance().biu(api.register(queryMap), callback);
+        SNet.getInstance().enqueue(api.register(queryMap), callback);
     }
 
     /**
@@ -275,7 +275,7 @@ public class ApiService {
         queryMap.put("phone_mob", phone_mob);
         queryMap.put("code", code);
         queryMap.put("password", password);
-        SNet.getInstance().biu(api.resetPassword(queryMap), callback);
+        SNet.getInstance().enqueue(api.resetPassword(queryMap), callback);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ApiService {
     public static void sendSMS(String phone_mob, Callback<HttpResult<List>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("phone_mob", phone_mob);
-        SNet.getInstance().biu(api.sendSMS(queryMap), callback);
+        SNet.getInstance().enqueue(api.sendSMS(queryMap), callback);
     }
 
     /**
@@ -303,7 +303,7 @@ public class ApiService {
         queryMap.put("oldpwd", oldpwd);
         queryMap.put("password", password);
         queryMap.put("repassword", repassword);
-        SNet.getInstance().biu(api.updatePassword(queryMap), callback);
+        SNet.getInstance().enqueue(api.updatePassword(queryMap), callback);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ApiService {
         queryMap.put("user_id", user_id);
         queryMap.put("selected", selected);
         queryMap.put("buytype", buytype);
-        SNet.getInstance().biu(api.getShopcart(queryMap), callback);
+        SNet.getInstance().enqueue(api.getShopcart(queryMap), callback);
     }
 
     /**
@@ -337,7 +337,7 @@ public class ApiService {
         queryMap.put("num", num);
         queryMap.put("flag", flag);
         queryMap.put("buytype", buytype);
-        SNet.getInstance().biu(api.addToShopcart(queryMap), callback);
+        SNet.getInstance().enqueue(api.addToShopcart(queryMap), callback);
     }
 
     /**
@@ -356,7 +356,7 @@ public class ApiService {
         queryMap.put("store_id", storeId);
         queryMap.put("goods_id", goodsId);
         queryMap.put("flag", flag);
-        SNet.getInstance().biu(api.shopcartItemSelected(queryMap), callback);
+        SNet.getInstance().enqueue(api.shopcartItemSelected(queryMap), callback);
     }
 
     /**
@@ -372,7 +372,7 @@ public class ApiService {
         queryMap.put("user_id", user_id);
         queryMap.put("goods_id", good_id);
         queryMap.put("flag", flag);
-        SNet.getInstance().biu(api.removeShopcartItem(queryMap), callback);
+        SNet.getInstance().enqueue(api.removeShopcartItem(queryMap), callback);
     }
 
     /**
@@ -395,7 +395,7 @@ public class ApiService {
         queryMap.put("postscript", postscript);
         queryMap.put("address_id", address_id);
         queryMap.put("buytype", buytype);
-        SNet.getInstance().biu(api.createOrder(queryMap), callback);
+        SNet.getInstance().enqueue(api.createOrder(queryMap), callback);
     }
 
     /**
@@ -404,7 +404,7 @@ public class ApiService {
      */
     public static void getRegions(Callback<HttpResult<List<RegionsBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
-        SNet.getInstance().biu(api.getRegions(queryMap), callback);
+        SNet.getInstance().enqueue(api.getRegions(queryMap), callback);
     }
 
 
@@ -416,7 +416,7 @@ public class ApiService {
     public static void getAddressList(String user_id, Callback<HttpResult<List<AddressBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.getAddressList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getAddressList(queryMap), callback);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ApiService {
         queryMap.put("address", address);
         queryMap.put("phone_mob", phone_mob);
         queryMap.put("defaults", defult);
-        SNet.getInstance().biu(api.addAddress(queryMap), callback);
+        SNet.getInstance().enqueue(api.addAddress(queryMap), callback);
     }
 
     /**
@@ -466,7 +466,7 @@ public class ApiService {
         queryMap.put("phone_mob", phone_mob);
         queryMap.put("defaults", defult);
         queryMap.put("addr_id", addressId);
-        SNet.getInstance().biu(api.updateAddress(queryMap), callback);
+        SNet.getInstance().enqueue(api.updateAddress(queryMap), callback);
     }
 
     /**
@@ -479,7 +479,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("addr_id", addr_id);
-        SNet.getInstance().biu(api.deleteAddress(queryMap), callback);
+        SNet.getInstance().enqueue(api.deleteAddress(queryMap), callback);
     }
 
     /**
@@ -492,7 +492,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("addr_id", addr_id);
-        SNet.getInstance().biu(api.getAddressDetail(queryMap), callback);
+        SNet.getInstance().enqueue(api.getAddressDetail(queryMap), callback);
     }
 
     /**
@@ -512,7 +512,7 @@ public class ApiService {
         queryMap.put("flag", flag);
         queryMap.put("page", page);
         queryMap.put("perpage", "10");
-        SNet.getInstance().biu(api.myNeedsList(queryMap), callback);
+        SNet.getInstance().enqueue(api.myNeedsList(queryMap), callback);
     }
 
     /**
@@ -534,7 +534,7 @@ public class ApiService {
         queryMap.put("page", page + "");
         queryMap.put("perpage", "10");
         queryMap.put("keywords", kw);
-        SNet.getInstance().biu(api.getOrderList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getOrderList(queryMap), callback);
     }
 
     /**
@@ -547,7 +547,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", orderId);
-        SNet.getInstance().biu(api.getOrderDetail(queryMap), callback);
+        SNet.getInstance().enqueue(api.getOrderDetail(queryMap), callback);
     }
 
     public static void evaluationOrder(String user_id,String orderId,String storeId,String sendScore,String serverScroe, Callback<HttpResult<List>> callback) {
@@ -557,7 +557,7 @@ public class ApiService {
         queryMap.put("store_id", storeId);
         queryMap.put("sendscore", sendScore);
         queryMap.put("serverscroe", serverScroe);
-        SNet.getInstance().biu(api.evaluationOrder(queryMap), callback);
+        SNet.getInstance().enqueue(api.evaluationOrder(queryMap), callback);
     }
 
     /**
@@ -570,7 +570,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", orderId);
-        SNet.getInstance().biu(api.cancelOrder(queryMap), callback);
+        SNet.getInstance().enqueue(api.cancelOrder(queryMap), callback);
     }
 
     /**
@@ -583,7 +583,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", orderId);
-        SNet.getInstance().biu(api.sureOrder(queryMap), callback);
+        SNet.getInstance().enqueue(api.sureOrder(queryMap), callback);
     }
 
     /**
@@ -596,7 +596,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", orderId);
-        SNet.getInstance().biu(api.deleteOrder(queryMap), callback);
+        SNet.getInstance().enqueue(api.deleteOrder(queryMap), callback);
     }
 
     /**
@@ -611,7 +611,7 @@ public class ApiService {
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", orderId);
         queryMap.put("pay_img", path);
-        SNet.getInstance().biu(api.postPayImg(queryMap), callback);
+        SNet.getInstance().enqueue(api.postPayImg(queryMap), callback);
     }
 
     /**
@@ -622,14 +622,14 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("order_id", order_id);
-        SNet.getInstance().biu(api.getEvaluationList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getEvaluationList(queryMap), callback);
     }
 
     public static void getEvaluationList(String user_id,String page, Callback<HttpResult<EvaluationListBean>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("page", page);
-        SNet.getInstance().biu(api.getEvaluationList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getEvaluationList(queryMap), callback);
     }
 
     /**
@@ -646,7 +646,7 @@ public class ApiService {
         queryMap.put("phone_mob", phone_mob);
         queryMap.put("content", content);
         queryMap.put("typeid", typeid);
-        SNet.getInstance().biu(api.suggest(queryMap), callback);
+        SNet.getInstance().enqueue(api.suggest(queryMap), callback);
     }
 
     /**
@@ -657,7 +657,7 @@ public class ApiService {
     public static void getSalerInfo(String yewu_id, Callback<HttpResult<List<Saler>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("yewu_id", yewu_id);
-        SNet.getInstance().biu(api.getSalerInfo(queryMap), callback);
+        SNet.getInstance().enqueue(api.getSalerInfo(queryMap), callback);
     }
 
     /**
@@ -668,7 +668,7 @@ public class ApiService {
     public static void getSalerManager(String yewu_id, Callback<HttpResult<List<Saler>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("yewu_id", yewu_id);
-        SNet.getInstance().biu(api.getSalerManager(queryMap), callback);
+        SNet.getInstance().enqueue(api.getSalerManager(queryMap), callback);
     }
 
     /**
@@ -679,7 +679,7 @@ public class ApiService {
     public static void getDefaultAddress(String user_id, Callback<HttpResult<List<AddressBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.getDefaultAddress(queryMap), callback);
+        SNet.getInstance().enqueue(api.getDefaultAddress(queryMap), callback);
     }
 
     /**
@@ -692,12 +692,12 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("addr_id", addr_id);
-        SNet.getInstance().biu(api.setDefaultAddress(queryMap), callback);
+        SNet.getInstance().enqueue(api.setDefaultAddress(queryMap), callback);
     }
     public static void getRecommendKeywords(String user_id, Callback<HttpResult<List<ShopcartDeleteGoodsBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.getRecommendKeywords(queryMap), callback);
+        SNet.getInstance().enqueue(api.getRecommendKeywords(queryMap), callback);
     }
     /**
      * 获取推荐钢材
@@ -707,7 +707,7 @@ public class ApiService {
     public static void getRecommendGangCai(String user_id, Callback<HttpResult<List>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.getRecommendGangCai(queryMap), callback);
+        SNet.getInstance().enqueue(api.getRecommendGangCai(queryMap), callback);
     }
 
     public static void updateUserInfo(String user_id,String head_img,String real_name,String phone_tel,String qq,String weixin,String fax,String company_name,String company_region_id,String company_region_name,String company_address,String gang_type,String gang_sum,String gang_special,String invoice_address,String invoice_img,String san_zheng_img,String sell, Callback<HttpResult<List>> callback) {
@@ -730,7 +730,7 @@ public class ApiService {
         queryMap.put("invoice_img", invoice_img);
         queryMap.put("san_zheng_img", san_zheng_img);
         queryMap.put("sell", sell);
-        SNet.getInstance().biu(api.updateUserInfo(queryMap), callback);
+        SNet.getInstance().enqueue(api.updateUserInfo(queryMap), callback);
     }
 
     public static void getMessageList(int page, String user_id, String status,String masterType, String m_type_id, Callback<HttpResult<MessageListPageBean>> callback) {
@@ -740,7 +740,7 @@ public class ApiService {
         queryMap.put("typeid", masterType);
         queryMap.put("m_type_id", m_type_id);
         queryMap.put("page", page + "");
-        SNet.getInstance().biu(api.getMessageList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getMessageList(queryMap), callback);
     }
 
     /**
@@ -753,7 +753,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("ids", ids);
-        SNet.getInstance().biu(api.delMessage(queryMap), callback);
+        SNet.getInstance().enqueue(api.delMessage(queryMap), callback);
     }
 
     /**
@@ -766,7 +766,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("ids", ids);
-        SNet.getInstance().biu(api.readMessage(queryMap), callback);
+        SNet.getInstance().enqueue(api.readMessage(queryMap), callback);
     }
 
     /**
@@ -780,7 +780,7 @@ public class ApiService {
         queryMap.put("user_id", user_id);
         queryMap.put("m_type_id", m_type_id);
         queryMap.put("typeid","0");
-        SNet.getInstance().biu(api.readAllMessage(queryMap), callback);
+        SNet.getInstance().enqueue(api.readAllMessage(queryMap), callback);
     }
 
     /**
@@ -791,7 +791,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("page", "1");
         queryMap.put("perpage", "1000");
-        SNet.getInstance().biu(api.getGoodsNameList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getGoodsNameList(queryMap), callback);
     }
 
     /**
@@ -802,7 +802,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("page", "1");
         queryMap.put("perpage", "1000");
-        SNet.getInstance().biu(api.getGuiGeList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getGuiGeList(queryMap), callback);
     }
     /**
      * 获取长度列表
@@ -812,7 +812,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("page", "1");
         queryMap.put("perpage", "1000");
-        SNet.getInstance().biu(api.getLengthList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getLengthList(queryMap), callback);
     }
 
     /**
@@ -824,7 +824,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("buytype", "0");
         queryMap.put("user_id", userId);
-        SNet.getInstance().biu(api.removeAllShopCart(queryMap), callback);
+        SNet.getInstance().enqueue(api.removeAllShopCart(queryMap), callback);
     }
 
     /**
@@ -838,7 +838,7 @@ public class ApiService {
         queryMap.put("buytype", "0");
         queryMap.put("user_id", userId);
         queryMap.put("goods", goodsId);
-        SNet.getInstance().biu(api.removeShopCartGoodsList(queryMap), callback);
+        SNet.getInstance().enqueue(api.removeShopCartGoodsList(queryMap), callback);
     }
 
     /**
@@ -853,7 +853,7 @@ public class ApiService {
         queryMap.put("buytype", "0");
         queryMap.put("goods_id", goodsId);
         queryMap.put("num", num);
-        SNet.getInstance().biu(api.updateShopCartGoodsNum(queryMap), callback);
+        SNet.getInstance().enqueue(api.updateShopCartGoodsNum(queryMap), callback);
     }
 
     /**
@@ -863,7 +863,7 @@ public class ApiService {
     public static void getArticleCategoryList(String cateId, Callback<HttpResult<List<ArticleCategoryBean>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("cate_id", cateId);
-        SNet.getInstance().biu(api.getArticleCategoryList(queryMap), callback);
+        SNet.getInstance().enqueue(api.getArticleCategoryList(queryMap), callback);
     }
 
 
@@ -872,7 +872,7 @@ public class ApiService {
         queryMap.put("page", page + "");
         queryMap.put("perpage", "10");
         queryMap.put("cate_id", cateId);
-        SNet.getInstance().biu(api.getArticleByCategoryId(queryMap), callback);
+        SNet.getInstance().enqueue(api.getArticleByCategoryId(queryMap), callback);
     }
 
     /**
@@ -885,14 +885,14 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", userId);
         queryMap.put("order_id", orderId);
-        SNet.getInstance().biu(api.buyAgain(queryMap), callback);
+        SNet.getInstance().enqueue(api.buyAgain(queryMap), callback);
     }
 
 
     public static void fastSearch(String key, Callback<HttpResult<List<List<String>>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("keywords", key);
-        SNet.getInstance().biu(api.fastSearch(queryMap), callback);
+        SNet.getInstance().enqueue(api.fastSearch(queryMap), callback);
     }
 
     /**
@@ -903,7 +903,7 @@ public class ApiService {
     public static void getYeWuIdByUserId(String user_id, Callback<HttpResult<List<User>>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.getYeWuIdByUserId(queryMap), callback);
+        SNet.getInstance().enqueue(api.getYeWuIdByUserId(queryMap), callback);
     }
 
     /**
@@ -919,13 +919,13 @@ public class ApiService {
         queryMap.put("changdu_id", changdu_id);
         queryMap.put("store_id", store_id);
         queryMap.put("is_tejia", tejia_id);
-        SNet.getInstance().biu(api.searchConditions(queryMap), callback);
+        SNet.getInstance().enqueue(api.searchConditions(queryMap), callback);
     }
 
     public static void orderNumByFlag(String user_id, Callback<HttpResult<OrderNumBean>> callback) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
-        SNet.getInstance().biu(api.orderNumByFlag(queryMap), callback);
+        SNet.getInstance().enqueue(api.orderNumByFlag(queryMap), callback);
     }
 
     public static void bindDeviceToken(String user_id, String devicetoken, String m_type_id, Callback<HttpResult<List>> callback) {
@@ -934,7 +934,7 @@ public class ApiService {
         queryMap.put("devicetoken", devicetoken);
         queryMap.put("os", "android");
         queryMap.put("m_type_id", m_type_id);
-        SNet.getInstance().biu(api.bindDeviceToken(queryMap), callback);
+        SNet.getInstance().enqueue(api.bindDeviceToken(queryMap), callback);
     }
 
     public static void calculator(String diameter, String length, String numberof, Callback<HttpResult<List<String>>> callback) {
@@ -942,7 +942,7 @@ public class ApiService {
         queryMap.put("zhijing", diameter);
         queryMap.put("changdu", length);
         queryMap.put("zhishu", numberof);
-        SNet.getInstance().biu(api.calculator(queryMap), callback);
+        SNet.getInstance().enqueue(api.calculator(queryMap), callback);
     }
 
 
@@ -956,7 +956,7 @@ public class ApiService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("user_id", user_id);
         queryMap.put("typeid", typeid);
-        SNet.getInstance().biu(api.getUserInfo(queryMap), callback);
+        SNet.getInstance().enqueue(api.getUserInfo(queryMap), callback);
     }
 
 

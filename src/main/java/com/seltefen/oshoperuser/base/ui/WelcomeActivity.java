@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
     private void requestSample(){
 
         Api api = createService(Api.class);
-        biu(api.sample(),new SimpleCallback<HttpResult<User>>(){
+        enqueue(api.sample(),new SimpleCallback<HttpResult<User>>(){
 
             @Override
             protected void onLoadSuccess(HttpResult<User> result) {
