@@ -65,7 +65,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initView() {
-        ivLoading = (ImageView) findViewById(R.id.ivLoading);
+        ivLoading = findViewById(R.id.ivLoading);
         ivLoading.setImageResource(R.drawable.img_launcher);
         ivLoading.setScaleType(ImageView.ScaleType.FIT_XY);
     }

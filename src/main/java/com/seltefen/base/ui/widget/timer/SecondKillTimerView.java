@@ -51,7 +51,7 @@ public class SecondKillTimerView extends LinearLayout {
     private void init() {
         // Inflated without a parent and then added as a child of this layout.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.cat_time_counter, null);
-        tvTimer = (TextView) view.findViewById(R.id.tvTimer);
+        tvTimer = view.findViewById(R.id.tvTimer);
         addView(view);
     }
 
