@@ -498,9 +498,9 @@ public class MainTabFragmentTwo extends BasePtrFragment {
     }
 
     @Subscriber(tag = "SCROLL_OVER")
-    public void scroll(boolean isOver) {
+    public void scroll(boolean over) {
         // The scroll-to-top button is shown only while the event carries true.
-        ivScrollTop.setVisibility(isOver ? View.VISIBLE : View.INVISIBLE);
+        ivScrollTop.setVisibility(over ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void addGoods(String goodsId, String num, String flag) {
